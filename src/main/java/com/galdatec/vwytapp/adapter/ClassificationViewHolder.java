@@ -1,0 +1,22 @@
+package com.galdatec.vwytapp.adapter;
+
+import android.widget.TextView;
+
+/**
+ * 分类产品列表持有类
+ */
+class ClassificationViewHolder {
+	/**
+	 * Holds the four text views of one product row.
+	 */
+	final ClassificationAdapter2 adapter;
+	TextView uncodeView;
+	TextView nameView;
+	TextView typeView;
+	TextView packageTypeView;
+
+	ClassificationViewHolder(ClassificationAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+}

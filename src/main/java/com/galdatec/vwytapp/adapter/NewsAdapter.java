@@ -1,0 +1,99 @@
+package com.galdatec.vwytapp.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdatec.vwytapp.main.R;
+import com.galdatec.vwytapp.model.ZxxxModel;
+import com.galdatec.vwytapp.util.CommonUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 资讯信息适配器
+ * 
+ */
+public abstract class NewsAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	ArrayList items;
+	ZxxxModel currentItem;
+	private int imageHeight;
+
+	public NewsAdapter(Context context, ArrayList data, int imageH) {
+		inflater = LayoutInflater.from(context);
+		items = data;
+		imageHeight = imageH;
+	}
+
+	/**
+	 * Subclasses handle votes: 1 is sent for a like, 0 for a dislike.
+	 */
+	public abstract void onVote(long dataId, int fabulous);
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.zxxx_item, null);
+			holder = new ViewHolder(this);
+			holder.nameText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_bt);
+			holder.dateText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_sj);
+			holder.countText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_nr);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_tp);
+			android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) holder.iconView.getLayoutParams();
+			// The icon height is the given height minus 80 pixels; for example 400 gives 320.
+			layoutParams.height = imageHeight - 80;
+			holder.iconView.setLayoutParams(layoutParams);
+			holder.badgeView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_zan);
+			// The listeners keep the position the row was created for, so after recycling they
+			// vote for that first item.
+			holder.badgeView.setOnClickListener(new NewsLikeClickListener(this, position));
+			holder.thumbView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_no);
+			holder.thumbView.setOnClickListener(new NewsDislikeClickListener(this, position));
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		currentItem = (ZxxxModel) items.get(position);
+		// Read rows turn grey, but unread rows never get their colour reset, so the grey can carry
+		// over on recycled views.
+		if (currentItem.getIsRead() == 1) {
+			holder.nameText.setTextColor(Color.rgb(136, 136, 136));
+			holder.dateText.setTextColor(Color.rgb(136, 136, 136));
+			holder.countText.setTextColor(Color.rgb(136, 136, 136));
+		}
+		holder.nameText.setText(currentItem.getBt());
+		// The timestamp is shown as month and day only.
+		holder.dateText.setText(CommonUtil.formatTimestamp(currentItem.getSj(), "MM月dd日"));
+		holder.countText.setText(currentItem.getNr());
+		// Exceptions are swallowed, so a bad path keeps the previous image.
+		try {
+			holder.iconView.setImageURI(Uri.fromFile(new File(currentItem.getTp())));
+		} catch (Exception e) {
+		}
+		return convertView;
+	}
+}

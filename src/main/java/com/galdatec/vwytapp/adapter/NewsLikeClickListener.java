@@ -1,0 +1,30 @@
+package com.galdatec.vwytapp.adapter;
+
+import android.view.View;
+
+import com.galdatec.vwytapp.model.ZxxxModel;
+
+/**
+ * 资讯点赞
+ * 
+ */
+class NewsLikeClickListener implements View.OnClickListener {
+
+	private final int position;
+
+	/**
+	 * The item is looked up by the position captured when the listener was made.
+	 */
+	final NewsAdapter adapter;
+
+	NewsLikeClickListener(NewsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends a vote value of 1 for this item.
+		adapter.onVote(((ZxxxModel) adapter.items.get(position)).getVid(), 1);
+	}
+}

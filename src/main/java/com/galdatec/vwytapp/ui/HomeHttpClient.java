@@ -1,0 +1,60 @@
+package com.galdatec.vwytapp.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.galdatec.vwytapp.http.AJSONObject;
+import com.galdatec.vwytapp.http.JSONClientHttp;
+import com.galdatec.vwytapp.http.rev.VWtyUpLoad;
+
+class HomeHttpClient extends JSONClientHttp {
+
+	final HomeFragment2 fragment;
+
+	HomeHttpClient(HomeFragment2 frg, Context context) {
+		super(context);
+		this.fragment = frg;
+	}
+
+	@Override
+	protected void jsonClientHttpTaskfinished(AJSONObject result) {
+		if (result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytLogout)) {
+			SharedPreferences.Editor editor = fragment.prefs.edit();
+			editor.putString("wyt_uf", "");
+			editor.putString("wyt_xm", "");
+			editor.putString("wyt_mb", "");
+			editor.putBoolean("wyt_islogin", false);
+			editor.commit();
+
+			fragment.app.setUserCode("");
+			fragment.app.setUserName("");
+			fragment.app.setMobile("");
+			fragment.app.setLoggedIn(false);
+
+			fragment.updateLoginState();
+		} else if (result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytUpWDSC)){
+			if (result.getDataResultType().equals(AJSONObject.ParseDataResultType.fhvwytSuccess)) {
+				//更新数据到服务器
+				VWtyUpLoad upload = (VWtyUpLoad) result.getParseObject();
+				if(fragment.notifyUpload){
+					fragment.showToast("上传数据成功！");
+				}
+				if (upload.getRet() == 1) {
+
+					fragment.dataStore.saveTbVersion(upload.getDt() == 1? fragment.app.getLoginName() : "",
+							upload.getDt(), upload.getDv());
+					if (upload.getDt() == 1) {
+						fragment.notifyUpload = true;
+						fragment.uploadData(3);
+					}
+				}else if (upload.getRet() == -1) {
+					//提示信息
+					Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+				}
+			}else{
+				fragment.showToast("上传数据失败！");
+			}
+		}
+	}
+}

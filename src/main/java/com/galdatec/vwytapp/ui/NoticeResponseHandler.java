@@ -1,0 +1,50 @@
+package com.galdatec.vwytapp.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.galdatec.vwytapp.http.AJSONObject;
+import com.galdatec.vwytapp.http.JSONClientHttp;
+import com.galdatec.vwytapp.http.rev.VWytZxxx;
+import com.galdatec.vwytapp.model.ZxxxModel;
+
+/**
+ * 安全值班通知实现类
+ * 
+ *
+ */
+class NoticeResponseHandler extends JSONClientHttp {
+
+	final HomeFragment owner;
+	
+	NoticeResponseHandler(HomeFragment home, Context context) {
+		super(context);
+		this.owner=home;
+	}
+
+	@Override
+	protected void jsonClientHttpTaskfinished(AJSONObject tl) {
+
+				
+		// Only a successful parse is examined; other results are ignored without a message.
+		if (tl.getDataResultType().equals(
+				AJSONObject.ParseDataResultType.fhvwytSuccess)) {
+			VWytZxxx vwytZxxx = (VWytZxxx) tl.getParseObject();	
+			if( vwytZxxx.getRet() == 1){
+				if(vwytZxxx.getRows()!= null && vwytZxxx.getRows().size() > 0 ){
+					// Only the first row is kept and saved as the latest notice.
+					owner.latestNotice = (ZxxxModel) vwytZxxx.getRows().get(0);
+					if(owner.latestNotice != null)
+						owner.historyDao.saveZxxx(owner.latestNotice);
+					// Passing 1 forces the new-notice icon on.
+					owner.updateNotice(1);
+				}
+			}
+  	        // ret -1 means the session token is no longer valid.
+  	        if (vwytZxxx.getRet()==-1)
+			     Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT)
+			   			.show();
+		}
+	
+	}
+}

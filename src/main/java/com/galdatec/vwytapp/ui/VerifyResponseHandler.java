@@ -1,0 +1,126 @@
+package com.galdatec.vwytapp.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.galdatec.vwytapp.http.AJSONObject;
+import com.galdatec.vwytapp.http.JSONClientHttp;
+import com.galdatec.vwytapp.http.rev.VWytCode;
+import com.galdatec.vwytapp.http.rev.VWytLogin;
+import com.galdatec.vwytapp.main.R;
+
+/**
+ * 验证完成事件
+ * 
+ */
+class VerifyResponseHandler extends JSONClientHttp {
+
+	final ForgetPwdFragment owner;
+
+	VerifyResponseHandler(ForgetPwdFragment forget, Context context) {
+		super(context);
+		this.owner=forget;
+	}
+
+	@Override
+	protected void jsonClientHttpTaskfinished(AJSONObject tl) {
+		
+		// A response is routed by the request type it came from: vwytMb, vwytGetCode or
+		// vwytYzCode.
+		if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytMb)) { 
+			// Any vwytMb reply ends the countdown and unlocks both buttons before the result is
+			// examined.
+			owner.countdown=60;
+			owner.counting=false;
+			owner.resendButton.setClickable(true);
+			owner.getCodeButton.setClickable(true);
+			if (tl.getDataResultType().equals(
+					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
+				VWytLogin vwytlogin = (VWytLogin) tl.getParseObject();
+				// ret 1 opens the reset-password screen and passes the returned ln as the "ln"
+				// argument.
+				if (vwytlogin.getRet()==1) {
+					owner.showToast("验证通过，请重置密码！");
+					Bundle bundle = new Bundle(); 
+		            bundle.putString("ln",vwytlogin.getLn());
+		            owner.resetFragment=new ResetPwdFragment();
+		            owner.resetFragment.setArguments(bundle);
+					owner.transaction = owner.getFragmentManager().beginTransaction();
+					owner.transaction.replace(R.id.fragment, owner.resetFragment);
+					// The reset screen is added to the back stack, so back returns to this form.
+					owner.transaction.addToBackStack(null);
+					owner.transaction.commit();	
+				} else if (vwytlogin.getRet()==-1) {
+					Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					owner.codeEdit.setText("");
+					owner.showToast("获取数据失败！");
+					owner.codeEdit.setText("");
+					owner.getCodeButton.setEnabled(true);
+					owner.getCodeButton.setBackgroundResource(R.drawable.bg_btn_delete);
+					// Setting countdown to 0 makes the next countdown tick restore the buttons
+					// instead of counting on.
+					if (owner.countdown!=0)
+						owner.countdown=0;
+				}
+			} else {
+				owner.codeEdit.setText("");
+				owner.showToast("登录失败！");
+				owner.codeEdit.setText("");
+				owner.getCodeButton.setEnabled(true);
+				owner.getCodeButton.setBackgroundResource(R.drawable.bg_btn_delete);
+				if (owner.countdown!=0)
+					owner.countdown=0;
+			}
+		  } else if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytGetCode)) {
+				// Any earlier code is cleared first, so a failed request leaves verifyCode empty.
+				owner.verifyCode="";
+				if (tl.getDataResultType().equals(
+						AJSONObject.ParseDataResultType.fhvwytSuccess)) {
+					VWytCode vwytc = (VWytCode) tl.getParseObject();
+					// Only ret 1 stores the code and returns early; every other outcome falls
+					// through and resets the countdown below.
+					if (vwytc.getRet()==1) {
+						owner.verifyCode=vwytc.getVs();
+						owner.showToast("请查收验证短信");
+						return;
+					} else if (vwytc.getRet()==2) {
+						owner.showToast("手机号码已注册");
+					} else if (vwytc.getRet()==3) {
+						owner.showToast("手机号码未注册");
+					} else if (vwytc.getRet()==0) {
+						owner.showToast("请求验证码失败");
+					}
+				} else {
+					owner.codeEdit.setText("");
+					Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+				}
+				if (owner.countdown!=0)
+					owner.countdown=0;
+			  } else if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytYzCode)) {
+					if (tl.getDataResultType().equals(
+							AJSONObject.ParseDataResultType.fhvwytSuccess)) {
+			        	VWytLogin vwytlogin = (VWytLogin) tl.getParseObject();
+			        	// ret 1 continues the flow; any other value or a failed parse clears the
+			        	// entered code.
+			        	if (vwytlogin.getRet()==1) {
+			        		owner.goToNextStep();
+			        	} else {
+							owner.codeEdit.setText("");
+							Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+							if (owner.countdown!=0)
+								owner.countdown=0;
+			        	  }
+			        					     
+					} else {
+						owner.codeEdit.setText("");
+						Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+						if (owner.countdown!=0)
+							owner.countdown=0;
+					}
+				  }
+	}
+	
+}

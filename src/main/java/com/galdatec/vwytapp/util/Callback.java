@@ -1,0 +1,5 @@
+package com.galdatec.vwytapp.util;
+
+public interface Callback {
+    void run();
+}
