@@ -48,8 +48,6 @@ class SearchFilter extends Filter {
 			ArrayList<AutoModel> filterByPyStart = new ArrayList();
 			ArrayList<AutoModel> filterByPyContain = new ArrayList();
 
-			boolean isFilterZhima = false;
-
 			ArrayList list = adapter.originalItems;
 
 			int count = list.size();
@@ -63,24 +61,21 @@ class SearchFilter extends Filter {
 				String jspy = adapter.currentItem.getJspy().toString().toLowerCase();
 				String bmpy = adapter.currentItem.getBmpy().toString().toLowerCase();
 
-				// All-digit input searches UN codes by prefix; one digit fills only the prefix
-				// bucket, two or more also the exact bucket.
+				// All-digit input searches UN codes: an equal code fills the exact buckets, a code
+				// that only starts with the input the prefix buckets, so each match appears once.
 				if (adapter.isNumeric(filterSeq)) {
 					// 按UN编号查找
-					isFilterZhima = true;
 					if (adapter.currentItem.getUncode() != null) {
-						if (uncode.startsWith(filterSeq)) {
-							if (filterSeq.trim().length() >= 2) {
-								filterByInputStr.add(adapter.currentItem);
-								filterByInputStrStart.add(adapter.currentItem);
-							} else {
-								filterByInputStrStart.add(adapter.currentItem);
-							}
+						if (uncode.equals(filterSeq)) {
+							filterByInputStr.add(adapter.currentItem);
+							filterByPy.add(adapter.currentItem);
+						} else if (uncode.startsWith(filterSeq)) {
+							filterByInputStrStart.add(adapter.currentItem);
+							filterByPyStart.add(adapter.currentItem);
 						}
 					}
 				} else if (adapter.isAlphabetic(filterSeq)) {
 					// 按简拼查找
-					isFilterZhima = false;
 
 					if (filterSeq.trim().length() >= 2) {
 						if (adapter.currentItem.getJspy() != null) {
@@ -131,7 +126,6 @@ class SearchFilter extends Filter {
 
 				} else {
 					// 按名称或者别名查找
-					isFilterZhima = false;
 
 					if (adapter.currentItem != null) {
 						if (adapter.currentItem.getZwmc() != null && zwmc.equalsIgnoreCase(filterSeq)) {
@@ -164,40 +158,35 @@ class SearchFilter extends Filter {
 
 			}
 
-			// When the query was numeric, neither list is assembled, so both reach the listener
-			// empty.
-			if (!isFilterZhima) {
-
-				// Buckets are joined in rank order: exact, then prefix, then contains.
-				if (filterByInputStr.size() != 0) {
-					for (int i = 0; i < filterByInputStr.size(); i++) {
-						filterZhima.add(filterByInputStr.get(i));
-					}
+			// Buckets are joined in rank order: exact, then prefix, then contains.
+			if (filterByInputStr.size() != 0) {
+				for (int i = 0; i < filterByInputStr.size(); i++) {
+					filterZhima.add(filterByInputStr.get(i));
 				}
-				if (filterByInputStrStart.size() != 0) {
-					for (int i = 0; i < filterByInputStrStart.size(); i++) {
-						filterZhima.add(filterByInputStrStart.get(i));
-					}
+			}
+			if (filterByInputStrStart.size() != 0) {
+				for (int i = 0; i < filterByInputStrStart.size(); i++) {
+					filterZhima.add(filterByInputStrStart.get(i));
 				}
-				if (filterByInputStrContain.size() != 0) {
-					for (int i = 0; i < filterByInputStrContain.size(); i++) {
-						filterZhima.add(filterByInputStrContain.get(i));
-					}
+			}
+			if (filterByInputStrContain.size() != 0) {
+				for (int i = 0; i < filterByInputStrContain.size(); i++) {
+					filterZhima.add(filterByInputStrContain.get(i));
 				}
-				if (filterByPy.size() != 0) {
-					for (int i = 0; i < filterByPy.size(); i++) {
-						filterQuanpin.add(filterByPy.get(i));
-					}
+			}
+			if (filterByPy.size() != 0) {
+				for (int i = 0; i < filterByPy.size(); i++) {
+					filterQuanpin.add(filterByPy.get(i));
 				}
-				if (filterByPyStart.size() != 0) {
-					for (int i = 0; i < filterByPyStart.size(); i++) {
-						filterQuanpin.add(filterByPyStart.get(i));
-					}
+			}
+			if (filterByPyStart.size() != 0) {
+				for (int i = 0; i < filterByPyStart.size(); i++) {
+					filterQuanpin.add(filterByPyStart.get(i));
 				}
-				if (filterByPyContain.size() != 0) {
-					for (int i = 0; i < filterByPyContain.size(); i++) {
-						filterQuanpin.add(filterByPyContain.get(i));
-					}
+			}
+			if (filterByPyContain.size() != 0) {
+				for (int i = 0; i < filterByPyContain.size(); i++) {
+					filterQuanpin.add(filterByPyContain.get(i));
 				}
 			}
 

@@ -623,11 +623,10 @@ public class LocalDataStore {
 	 * @param dl
 	 */
 	public void syncEmergencyPhones(VWtyDownLoad dl) {
-		/********主单位紧急联络电话信息****/
-		this.insertEmergencyPhone("", dl.getDt(), dl.getDv());
-		// The main-unit phone insert above runs in its own connection before this transaction, so
-		// it is not rolled back if the list below fails, and the DELETE below removes it again
-		// when a list is present.
+		/********保存同步版本号****/
+		this.saveTbVersion("", dl.getDt(), dl.getDv());
+		// The version is saved above in its own connection before this transaction, so it is not
+		// rolled back if the list below fails.
 		try {
 			database = helper.getWritableDatabase();
 			database.beginTransaction();

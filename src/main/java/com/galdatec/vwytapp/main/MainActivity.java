@@ -60,8 +60,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	// fragment页面
 	private Fragment currentFragment;
 	/**
-	 * Used as the replacement for the risk-alert tab but never assigned in this class; it stays
-	 * null unless set elsewhere.
+	 * The replacement for the risk-alert tab: the safety-notice list, assigned once in onCreate.
 	 */
 	private Fragment savedFragment;
 	private Resources resources;
@@ -104,14 +103,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	/** 定时任务线程对象 */
 	Thread downloadThread = new Thread(downloadTask);
 	/**
-	 * Created with the activity but not started in onCreate, which only starts downloadThread.
+	 * Created with the activity and started in onCreate beside downloadThread.
 	 */
 	Thread versionThread = new Thread(versionTask);
 
 	/**
 	 * 申报单位下载处理
 	 */
-	private void requestDownload(int dt) {
+	void requestDownload(int dt) {
 		CmdDownload cmd = new CmdDownload();
 		cmd.setUf(app.getUserCode());
 		cmd.setDt(dt);
@@ -131,7 +130,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 * 
 	 * @param rev
 	 */
-	private void handleDownloadResult(VWtyDownLoad rev) {
+	void handleDownloadResult(VWtyDownLoad rev) {
 		String ids = rev.getDc();
 		// A missing list, or one of four or fewer characters after trimming, is treated as no
 		// data, so neither the stored version nor the saved list is touched.
@@ -402,9 +401,16 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		transaction.replace(R.id.fragment, currentFragment);
 		transaction.commit();
 
+		// 风险提示：安全通知列表（带返回按钮）
+		savedFragment = new ZxxxListFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("isshow", "1");
+		savedFragment.setArguments(bundle);
+
 		// Started once per activity instance; starting the same Thread object twice throws
 		// IllegalThreadStateException.
 		downloadThread.start();
+		versionThread.start();
 	}
 
 	@Override

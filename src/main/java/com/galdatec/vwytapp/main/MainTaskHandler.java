@@ -33,7 +33,7 @@ class MainTaskHandler extends JSONClientHttp{
 						if(res.getDt() == 1){
 							activity.handleDownloadResult(res);
 						}else{
-							activity.dataManager.saveDownload(res);
+							activity.dataManager.syncEmergencyPhones(res);
 						}
 					}
 				}
@@ -52,7 +52,7 @@ class MainTaskHandler extends JSONClientHttp{
 					if(res.getTotal() != 0){
 						List<ZxxxModel> rows = res.getRows();
 						for(ZxxxModel each:rows){
-							activity.dataManager.saveInquiry(each);
+							activity.dataManager.saveZxxx(each);
 						}
 						if(activity.inquiryCmd.getP() < res.getRecords()){
 							activity.inquiryCmd.setP(activity.inquiryCmd.getP()+1);
@@ -67,7 +67,7 @@ class MainTaskHandler extends JSONClientHttp{
 		}else if(json.getRequestDataType().equals(AJSONObject.RequestDataType.vwytResVer)){
 			if(json.getDataResultType().equals(AJSONObject.ParseDataResultType.fhvwytSuccess)){
 				VWtyResVersion res = (VWtyResVersion) json.getParseObject();
-				String currentVersion = activity.dataManager.getLocalVersion();
+				String currentVersion = activity.dataManager.getResVersion();
 				ToastUtil.showToast(activity, "版本号" + currentVersion);
 				if(!res.getVersion().equals(currentVersion)){
 					activity.startVersionUpdate(res.getUrl(),true,res);

@@ -64,7 +64,7 @@ class UpdateDownloadTask implements Runnable{
 					new File(uri + ze.getName()).mkdir();
 				}
 			}
-			activity.dataManager.saveVersion(version.getVersion(), version.getUrl());
+			activity.dataManager.saveResVersion(version.getVersion(), version.getUrl());
 			activity.saveResVersion(version.getVersion());
 		}catch(Exception e){
 			e.printStackTrace();

@@ -64,11 +64,11 @@ class WelcomeUpdateDownloadTask implements Runnable{
 					new File(uri + ze.getName()).mkdir();
 				}
 			}
-			activity.dataManager.saveVersion(version.getVersion(), version.getUrl());
+			activity.dataManager.saveResVersion(version.getVersion(), version.getUrl());
 			activity.saveResVersion(version.getVersion());
-			activity.enterFirstActivity();
+			activity.runOnUiThread(new WelcomeJumpTask(activity));
 		}catch(Exception e){
-			activity.enterFirstActivity();
+			activity.runOnUiThread(new WelcomeJumpTask(activity));
 			e.printStackTrace();
 		}
 	}

@@ -22,7 +22,7 @@ class WelcomeVersionHandler extends JSONClientHttp{
 		if(json.getRequestDataType().equals(AJSONObject.RequestDataType.vwytResVer)){
 			if(json.getDataResultType().equals(AJSONObject.ParseDataResultType.fhvwytSuccess)){
 				VWtyResVersion res = (VWtyResVersion) json.getParseObject();
-				String currentVersion = activity.dataManager.getLocalVersion();
+				String currentVersion = activity.dataManager.getResVersion();
 				if(!res.getVersion().equals(currentVersion)){
 					activity.loadingLayout.setVisibility(View.VISIBLE);
 					activity.startVersionUpdate(res.getUrl(),true,res);

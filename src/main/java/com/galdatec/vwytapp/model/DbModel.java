@@ -33,7 +33,7 @@ public class DbModel {
 	// 具体操作的数据库语句，（insert、update语句）
 	private SqlModel sqlModel;
 	// 查询的语句以及select in 语句
-	private List sqlList;
+	private List<SqlModel> sqlList;
 	// 代表操作返回的结果
 	private DbDataResult dbDataResult;
 	// 如发生异常，那么把异常的信息赋值给这个对象
@@ -105,11 +105,11 @@ public class DbModel {
 		return sqlModel;
 	}
 
-	public void setSqlList(List sqlList) {
+	public void setSqlList(List<SqlModel> sqlList) {
 		this.sqlList = sqlList;
 	}
 
-	public List getSqlList() {
+	public List<SqlModel> getSqlList() {
 		return sqlList;
 	}
 

@@ -24,18 +24,18 @@ class CountdownTask implements Runnable{
 		if (owner.counting) {
 			if (owner.countdown > 0) {
 				// It reschedules itself before decrementing, so a countdown of 60 shows "剩59秒"
-				// first and ticks once per second on the view's thread.
-				owner.rootView.postDelayed(this, 1000);
+				// first and ticks once per second through resendHandler.
+				owner.resendHandler.postDelayed(this, 1000);
 				owner.countdown--;
-				owner.resendButton.setText("剩"+owner.countdown+"秒");
+				owner.codeButton.setText("剩"+owner.countdown+"秒");
 			} else {
-				// At zero the resend and get-code buttons are re-enabled and the code field is
+				// At zero the code and submit buttons are re-enabled and the code field is
 				// cleared.
-				owner.resendButton.setClickable(true);
+				owner.codeButton.setClickable(true);
 				owner.codeEdit.setText("");
-				owner.getCodeButton.setEnabled(true);
-				owner.getCodeButton.setBackgroundResource(R.drawable.bg_btn_delete);
-				owner.resendButton.setText("重新获取验证码");
+				owner.submitButton.setEnabled(true);
+				owner.submitButton.setBackgroundResource(R.drawable.bg_btn_delete);
+				owner.codeButton.setText("重新获取验证码");
 			}
 		}
 	}

@@ -808,7 +808,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 
 		// The collected count is read from the local store for the current login name. Any value
 		// above 0 is treated as collected.
-		dangerousModel.setIsCollection(collectionDb.countCollected(dangerousModel.getId(), app.getLoginName()));
+		dangerousModel.setIsCollection(collectionDb.countWdsc(dangerousModel.getId(), app.getLoginName()));
 		
 		titleView = (TextView)this.rootView.findViewById(R.id.txt_info_title);
 		

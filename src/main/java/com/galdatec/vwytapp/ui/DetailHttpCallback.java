@@ -64,8 +64,8 @@ class DetailHttpCallback extends JSONClientHttp {
 					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
 				fragment.vwytWxp = (VWytWxp) obj.getParseObject();
 				if(fragment.vwytWxp.getRet()==1){
-					fragment.dt = fragment.vwytWxp.getDt();
-					fragment.dangerousModel.setDt(String.valueOf(fragment.dt));
+					fragment.dangerType = fragment.vwytWxp.getDt();
+					fragment.dangerousModel.setDt(String.valueOf(fragment.dangerType));
 					fragment.dangerousModel.setWxxxx(fragment.vwytWxp.getWxxxx());
 					fragment.dangerousModel.setCyyq(fragment.vwytWxp.getCyyq());
 					fragment.dangerousModel.setFhcs(fragment.vwytWxp.getFhcs());
@@ -101,7 +101,7 @@ class DetailHttpCallback extends JSONClientHttp {
 						Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
 					}
 				}
-			if (fragment.dt == 1) {
+			if (fragment.dangerType == 1) {
 				fragment.buildHazardPages();
 			} else {
 				fragment.buildDangerPages();

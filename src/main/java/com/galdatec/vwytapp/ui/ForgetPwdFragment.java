@@ -36,7 +36,7 @@ public class ForgetPwdFragment extends BaseFragment implements
 	private JSONClientHttp httpClient;
 	private MyApplication app;
 	/**
-	 * currentFragment and transaction are never set in this class.
+	 * currentFragment and transaction are set by VerifyResponseHandler when the reset screen opens.
 	 */
 	Fragment currentFragment = null;
 	FragmentTransaction transaction = null;

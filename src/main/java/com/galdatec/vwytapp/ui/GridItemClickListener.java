@@ -19,10 +19,10 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		for (int i = 0; i < owner.researchItems.size(); i++) {
-			owner.lastModel = (BaseModel) owner.researchItems.get(i);
-			if (owner.lastModel.toString().equalsIgnoreCase(
+			owner.searchModel = (BaseModel) owner.researchItems.get(i);
+			if (owner.searchModel.toString().equalsIgnoreCase(
 					parent.getItemAtPosition(position).toString())) {
-				DangerousModel dm = owner.dangerousDao.findDangerous((long) owner.lastModel.getId());
+				DangerousModel dm = owner.dangerousDao.findDangerous((long) owner.searchModel.getId());
 				if (dm == null) {
 					return;
 				}

@@ -121,6 +121,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		if (tList != null){
 			collectionItems = tList;
 		}
+		//修改展示数据：13条时显示前11条和“更多”
+		if(collectionItems.size() == 13){
+			collectionItems.remove(12);
+			collectionItems.remove(11);
+			collectionItems.add(new BaseModel("更多"));
+		}
 		
 		//收藏数量
 		app.setPendingCount(0);
@@ -226,7 +232,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		ZxxxModel recentNotice = new ZxxxModel();
 		recentNotice = historyDao.findLatestPublished();
 		if(recentNotice != null){
-			noticeTime.setText(CommonUtil.formatTimestamp(latestNotice.getSj(), "HH时mm分"));
+			noticeTime.setText(CommonUtil.formatTimestamp(recentNotice.getSj(), "HH时mm分"));
 			noticeTitle.setText( recentNotice.getBt());
 			if(isRemote == 1 || recentNotice.getIsRead() == 0){
 				noticeIcon.setImageResource(R.drawable.tv_home_zsxx_new);

@@ -47,11 +47,11 @@ class ItemGridAdapter extends BaseAdapter {
 			holder = (GridItemHolder) convertView.getTag();
 		}
 
-		owner.lastModel = (BaseModel) owner.researchItems.get(position);
-		if (owner.lastModel.getZwmc().length() > 5)
-			holder.text.setText(owner.lastModel.getZwmc().substring(0, 5) + "...");
+		owner.searchModel = (BaseModel) owner.researchItems.get(position);
+		if (owner.searchModel.getZwmc().length() > 5)
+			holder.text.setText(owner.searchModel.getZwmc().substring(0, 5) + "...");
 		else
-			holder.text.setText(owner.lastModel.getZwmc());
+			holder.text.setText(owner.searchModel.getZwmc());
 
 		if ((position + 1) % 3 == 0)
 			holder.divider.setVisibility(View.GONE);

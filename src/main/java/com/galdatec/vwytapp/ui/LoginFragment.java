@@ -50,7 +50,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	boolean downloading = false;
 	private DataRepository dangerousStore =null;
 	
-	private void startDownload(int downType) {
+	void startDownload(int downType) {
 		CmdDownload zxobj = new CmdDownload();
 		zxobj.setUf(app.getUserCode());
 		zxobj.setDt(downType);
@@ -64,7 +64,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	}
 	
 	//保存下载危险源
-	private void saveDownload(VWtyDownLoad receiver){
+	void saveDownload(VWtyDownLoad receiver){
 		String ids = receiver.getDc();
 		if(ids == null || ids.trim().length() <= 4) {			
 			return;

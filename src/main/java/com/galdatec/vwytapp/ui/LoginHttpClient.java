@@ -9,7 +9,7 @@ import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
 import com.galdatec.vwytapp.http.rev.VWtyDownLoad;
 import com.galdatec.vwytapp.http.rev.VWytLogin;
-import com.galdatec.vwytapp.util.CaptchaUtil;
+import com.galdatec.vwytapp.util.CommonUtil;
 
 class LoginHttpClient extends JSONClientHttp {
 
@@ -54,7 +54,7 @@ class LoginHttpClient extends JSONClientHttp {
 					}
 					fragment.passwordInput.setText("");
 					fragment.captchaInput.setText("");
-					fragment.captchaImage.setText(CaptchaUtil.newCode());
+					fragment.captchaImage.setText(CommonUtil.randomDigits());
 
 					fragment.showToast("您输入的账户或密码信息有误，请重新输入!");
 
@@ -67,7 +67,7 @@ class LoginHttpClient extends JSONClientHttp {
 			} else {
 				fragment.passwordInput.setText("");
 				fragment.captchaInput.setText("");
-				fragment.captchaImage.setText(CaptchaUtil.newCode());
+				fragment.captchaImage.setText(CommonUtil.randomDigits());
 
 				fragment.showToast("登录失败！");
 			}

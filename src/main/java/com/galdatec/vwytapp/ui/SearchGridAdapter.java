@@ -50,12 +50,6 @@ public class SearchGridAdapter extends BaseAdapter{
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
-		//修改展示数据
-		if(owner.collectionItems.size() == 13){
-			owner.collectionItems.remove(12);
-			owner.collectionItems.remove(11);
-			owner.collectionItems.add(new BaseModel("更多"));
-		}
 		owner.currentModel = (BaseModel) owner.collectionItems.get(position);
 		// Names longer than five characters are cut to five and followed by "...".
 		if(owner.currentModel.getZwmc().length() > 5){

@@ -33,8 +33,8 @@ class VerifyResponseHandler extends JSONClientHttp {
 			// examined.
 			owner.countdown=60;
 			owner.counting=false;
-			owner.resendButton.setClickable(true);
-			owner.getCodeButton.setClickable(true);
+			owner.codeButton.setClickable(true);
+			owner.submitButton.setClickable(true);
 			if (tl.getDataResultType().equals(
 					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
 				VWytLogin vwytlogin = (VWytLogin) tl.getParseObject();
@@ -44,10 +44,10 @@ class VerifyResponseHandler extends JSONClientHttp {
 					owner.showToast("验证通过，请重置密码！");
 					Bundle bundle = new Bundle(); 
 		            bundle.putString("ln",vwytlogin.getLn());
-		            owner.resetFragment=new ResetPwdFragment();
-		            owner.resetFragment.setArguments(bundle);
+		            owner.currentFragment=new ResetPwdFragment();
+		            owner.currentFragment.setArguments(bundle);
 					owner.transaction = owner.getFragmentManager().beginTransaction();
-					owner.transaction.replace(R.id.fragment, owner.resetFragment);
+					owner.transaction.replace(R.id.fragment, owner.currentFragment);
 					// The reset screen is added to the back stack, so back returns to this form.
 					owner.transaction.addToBackStack(null);
 					owner.transaction.commit();	
@@ -58,8 +58,8 @@ class VerifyResponseHandler extends JSONClientHttp {
 					owner.codeEdit.setText("");
 					owner.showToast("获取数据失败！");
 					owner.codeEdit.setText("");
-					owner.getCodeButton.setEnabled(true);
-					owner.getCodeButton.setBackgroundResource(R.drawable.bg_btn_delete);
+					owner.submitButton.setEnabled(true);
+					owner.submitButton.setBackgroundResource(R.drawable.bg_btn_delete);
 					// Setting countdown to 0 makes the next countdown tick restore the buttons
 					// instead of counting on.
 					if (owner.countdown!=0)
@@ -69,21 +69,21 @@ class VerifyResponseHandler extends JSONClientHttp {
 				owner.codeEdit.setText("");
 				owner.showToast("登录失败！");
 				owner.codeEdit.setText("");
-				owner.getCodeButton.setEnabled(true);
-				owner.getCodeButton.setBackgroundResource(R.drawable.bg_btn_delete);
+				owner.submitButton.setEnabled(true);
+				owner.submitButton.setBackgroundResource(R.drawable.bg_btn_delete);
 				if (owner.countdown!=0)
 					owner.countdown=0;
 			}
 		  } else if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytGetCode)) {
-				// Any earlier code is cleared first, so a failed request leaves verifyCode empty.
-				owner.verifyCode="";
+				// Any earlier code is cleared first, so a failed request leaves verifyState empty.
+				owner.verifyState="";
 				if (tl.getDataResultType().equals(
 						AJSONObject.ParseDataResultType.fhvwytSuccess)) {
 					VWytCode vwytc = (VWytCode) tl.getParseObject();
 					// Only ret 1 stores the code and returns early; every other outcome falls
 					// through and resets the countdown below.
 					if (vwytc.getRet()==1) {
-						owner.verifyCode=vwytc.getVs();
+						owner.verifyState=vwytc.getVs();
 						owner.showToast("请查收验证短信");
 						return;
 					} else if (vwytc.getRet()==2) {
@@ -106,7 +106,7 @@ class VerifyResponseHandler extends JSONClientHttp {
 			        	// ret 1 continues the flow; any other value or a failed parse clears the
 			        	// entered code.
 			        	if (vwytlogin.getRet()==1) {
-			        		owner.goToNextStep();
+			        		owner.submitLogin();
 			        	} else {
 							owner.codeEdit.setText("");
 							Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();

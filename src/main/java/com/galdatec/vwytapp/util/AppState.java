@@ -10,6 +10,9 @@ public class AppState {
     /** 资料目录 */
     public static final String resourceDir = Environment.getExternalStorageDirectory().getPath() + "/wyt/resources";
 
+    /** 服务器地址 */
+    public static String serverAddress = "http://localhost:8080/";
+
     public static Activity currentActivity = null;
 
     public static int mode = 0;
