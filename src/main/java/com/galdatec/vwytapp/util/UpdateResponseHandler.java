@@ -32,8 +32,8 @@ class UpdateResponseHandler extends JSONClientHttp {
 					VWytAppUpdate app = (VWytAppUpdate) apiResult.getParseObject();
 
 					if (app == null) break;
-					//检查最新版本是否高于之前版本
-					if (app.getAppVername().compareTo(SEncoding.getAppVersion()) > 0) {
+					//检查最新版本是否高于之前版本；检查更新界面（静默）总要显示结果
+					if (updater.silent || app.getAppVername().compareTo(SEncoding.getAppVersion()) > 0) {
 
 						//是否静默启动再次验证版本,不同版本 非静默启动显示新版本信息
 						if (updater.silent)
