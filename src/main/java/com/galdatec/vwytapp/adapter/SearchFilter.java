@@ -108,14 +108,16 @@ class SearchFilter extends Filter {
 									break;
 								}
 							}
+							// An item goes only to the first bucket it fits, so each match appears once.
 							for (String jianpin : jspys) {
-								if (jianpin.startsWith(filterSeq.toLowerCase())) {
+								if (!filterByPy.contains(adapter.currentItem) && jianpin.startsWith(filterSeq.toLowerCase())) {
 									filterByPyStart.add(adapter.currentItem);
 									break;
 								}
 							}
 							for (String jianpin : jspys) {
-								if (jianpin.contains(filterSeq.toLowerCase())) {
+								if (!filterByPy.contains(adapter.currentItem) && !filterByPyStart.contains(adapter.currentItem)
+										&& jianpin.contains(filterSeq.toLowerCase())) {
 									filterByPyContain.add(adapter.currentItem);
 									break;
 								}
