@@ -36,28 +36,31 @@ class DetailHttpCallback extends JSONClientHttp {
 				Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
 			}
 		}else if (obj.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWxpNew)) {
+			// Without a newer record (rs 2), also when there is no record or no answer, the basic
+			// page is shown with the cached record.
+			boolean fresh = false;
 			if (obj.getDataResultType().equals(
 					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
 				fragment.rvJson = (JSONObject) obj.getParseObject();
 				try {
-					if(fragment.isValidJson(fragment.rvJson.getString("rv"))){
-						if((new JSONObject(fragment.rvJson.getString("rv"))).getInt("rs") == 2){
-							fragment.refreshDetail();
-							fragment.saveRecord();
-						}else{
-							if(fragment.wxpModel != null && fragment.wxpModel.getJson() != null) {
-								try {
-									fragment.bindDetail(fragment.wxpModel.getJson());
-								} catch (JSONException e) {
-									e.printStackTrace();
-								}
-							}
-							fragment.setupPager();
-						}
-					}
+					fresh = fragment.isValidJson(fragment.rvJson.getString("rv"))
+							&& (new JSONObject(fragment.rvJson.getString("rv"))).getInt("rs") == 2;
 				} catch (Exception e) {
 
 				}
+			}
+			if (fresh) {
+				fragment.refreshDetail();
+				fragment.saveRecord();
+			} else {
+				if(fragment.wxpModel != null && fragment.wxpModel.getJson() != null) {
+					try {
+						fragment.bindDetail(fragment.wxpModel.getJson());
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				fragment.setupPager();
 			}
 		}else { 
 			if (obj.getDataResultType().equals(

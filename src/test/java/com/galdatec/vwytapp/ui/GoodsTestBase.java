@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.galdatec.vwytapp.AppTestBase;
@@ -83,8 +84,12 @@ public abstract class GoodsTestBase extends AppTestBase {
 	}
 
 	/** Taps a row of a laid-out list as a user's finger would. */
-	protected void clickRow(ListView list, int position) {
+	protected void clickRow(AbsListView list, int position) {
 		idleFor(100);
+		if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) {
+			list.setSelection(position); // scrolls the row into view
+			idleFor(100);
+		}
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		assertNotNull("row " + position + " shown", row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
