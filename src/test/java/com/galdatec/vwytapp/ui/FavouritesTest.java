@@ -105,7 +105,7 @@ public class FavouritesTest extends GoodsTestBase {
 	}
 
 	@Test
-	public void favouriteAndUnfavouriteReachTheServer() throws Exception {
+	public void favouriteAndUnfavouriteReachTheServerAndStayLocalWithoutAnAnswer() throws Exception {
 		loginAs(PHONE, "secret1");
 		MainActivity main = home();
 		openDetail(main, "1203", "汽油", 6);
@@ -119,6 +119,12 @@ public class FavouritesTest extends GoodsTestBase {
 		assertEquals("已取消收藏", lastToast());
 		assertEquals(0, new LocalDataStore(context()).countWdsc(1, PHONE));
 		waitFor(() -> stub.favourites(PHONE).isEmpty());
+
+		stub.stop(); // no answer: the change stays local
+		tapFavourite(main);
+		Thread.sleep(500);
+		idle();
+		assertEquals(1, new LocalDataStore(context()).countWdsc(1, PHONE));
 	}
 
 	@Test
