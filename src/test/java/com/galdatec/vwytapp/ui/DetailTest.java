@@ -71,6 +71,10 @@ public class DetailTest extends GoodsTestBase {
 	public void emergencyGuideLayoutFollowsDtAndDstDropsTheMiddlePages() throws Exception {
 		MainActivity main = home();
 		DangerousDetailFragment detail = openDetail(main, "1017", "氯", 6);
+		assertEquals("2类3项", text(detail, 0, R.id.tv_infor_basic_lb));
+		assertEquals("5类1项  8类", text(detail, 0, R.id.tv_infor_basic_cywxx));
+		assertEquals("剧毒", text(detail, 0, R.id.tv_infor_basic_bz01));
+		assertEquals(View.VISIBLE, detail.pageViews.get(0).findViewById(R.id.iv_infor_basic_bz03).getVisibility());
 		assertEquals("健康危害", text(detail, 5, R.id.tv_infor_hazards_hzhbz));
 		assertEquals("火灾或爆炸", text(detail, 5, R.id.tv_infor_hazards_jk));
 		assertEquals("罐车或大型容器泄漏", text(detail, 5, R.id.tv_risk_title_0));
@@ -125,7 +129,8 @@ public class DetailTest extends GoodsTestBase {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用于火花点火发动机的汽油"));
 
 		click(main, R.id.btn_back);
-		assertTrue(fragment(main) instanceof DangerousDetailFragment);
+		assertTrue(fragment(main) == detail);
+		waitFor(() -> detail.pageViews.size() == 6);
 	}
 
 	@Test
