@@ -40,7 +40,7 @@ public class ClassificationTest extends GoodsTestBase {
 		assertEquals("[氯, 氨]", names(list(main, R.id.lv_vwyt_class_xitem).getAdapter()).toString());
 
 		clickRow(list(main, R.id.lv_vwyt_class_xitem), 1);
-		assertTrue(fragment(main) instanceof DangerousDetailFragment);
+		shownDetail(main);
 		assertEquals("1005", text(main, R.id.tv_infor_basic_unno));
 
 		click(main, R.id.btn_info_back_detail);

@@ -57,7 +57,7 @@ public class FavouritesTest extends GoodsTestBase {
 		idleFor(100);
 		assertEquals("[氢氧化钠溶..., 氯]", cells(grid).toString());
 		clickRow(grid, 1);
-		assertTrue(fragment(main) instanceof DangerousDetailFragment);
+		shownDetail(main);
 		assertEquals("1017", text(main, R.id.tv_infor_basic_unno));
 	}
 

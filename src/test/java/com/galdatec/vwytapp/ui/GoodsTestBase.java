@@ -78,8 +78,16 @@ public abstract class GoodsTestBase extends AppTestBase {
 	protected DangerousDetailFragment openDetail(MainActivity main, String query, String name, int pages) throws Exception {
 		assertSuggestions(main, query, name);
 		pickSuggestion(main, 0);
-		DangerousDetailFragment detail = (DangerousDetailFragment) fragment(main);
+		DangerousDetailFragment detail = shownDetail(main);
 		waitFor(() -> detail.pageViews.size() == pages);
+		return detail;
+	}
+
+	/** The detail screen now shown, once its basic page is in the pager. */
+	protected DangerousDetailFragment shownDetail(MainActivity main) throws Exception {
+		assertTrue(fragment(main) instanceof DangerousDetailFragment);
+		DangerousDetailFragment detail = (DangerousDetailFragment) fragment(main);
+		waitFor(() -> detail.pageViews.get(0).getParent() == main.findViewById(R.id.vp_vwyt_infor_viewpager));
 		return detail;
 	}
 

@@ -31,7 +31,7 @@ public class SearchTest extends GoodsTestBase {
 		MainActivity main = home();
 		assertSuggestions(main, "qy", "汽油", "氢氧化钠溶液");
 		pickSuggestion(main, 1);
-		assertTrue(fragment(main) instanceof DangerousDetailFragment);
+		shownDetail(main);
 		assertEquals("氢氧化钠溶液", text(main, R.id.tv_infor_basic_zwmc));
 		assertEquals("1824", text(main, R.id.tv_infor_basic_unno));
 		assertEquals("[氢氧化钠溶液]", history().toString());
@@ -49,7 +49,7 @@ public class SearchTest extends GoodsTestBase {
 		ListView list = (ListView) main.findViewById(R.id.lv_vwyt_res);
 		assertEquals("[盐酸, 氮, 氢, 氧]", names(list.getAdapter()).toString());
 		clickRow(list, 2);
-		assertTrue(fragment(main) instanceof DangerousDetailFragment);
+		shownDetail(main);
 		assertEquals("1049", text(main, R.id.tv_infor_basic_unno));
 		assertEquals("[氢]", history().toString());
 	}
