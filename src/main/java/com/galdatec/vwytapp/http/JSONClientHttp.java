@@ -166,6 +166,8 @@ public abstract class JSONClientHttp {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// 请求失败时回调一个空的返回实体（ret 为 0）
+				json.setParseObject(replyClass == JSONObject.class ? new JSONObject() : new Gson().fromJson("{}", replyClass));
 				try {
 					String reply = post(json);
 					Object parsed;

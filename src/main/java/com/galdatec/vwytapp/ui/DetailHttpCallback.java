@@ -29,9 +29,7 @@ class DetailHttpCallback extends JSONClientHttp {
 		if(obj.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWdsc)){
 			VWytLogin login = new VWytLogin();
 			login =(VWytLogin)obj.getParseObject();
-			if(login == null){
-				// no answer: the change is kept locally only
-			}else if(login.getRet()==1){
+			if(login.getRet()==1){
 				fragment.collectionDb.deleteScaByLn(fragment.app.getLoginName());
 				fragment.collectionDb.deleteScdByLn(fragment.app.getLoginName());
 			}else if(login.getRet()==-1){
