@@ -83,13 +83,12 @@ public class EmePhoneAdapter extends BaseAdapter {
 
 			holder.picView = (ImageView) convertView.findViewById(R.id.iv_eme_item_pic);
 
-			// The listener is bound to the position the row was created for, and a recycled row
-			// keeps it.
-			holder.photoView.setOnClickListener(new CallClickListener(this, position));
 			convertView.setTag(holder);
 		} else {
 			holder = (EmePhoneViewHolder) convertView.getTag();
 		}
+		// Bound on every call, so a recycled row dials the number it shows.
+		holder.photoView.setOnClickListener(new CallClickListener(this, position));
 
 		currentItem = (EmePhoneModel) items.get(position);
 

@@ -68,15 +68,14 @@ public abstract class NewsAdapter extends BaseAdapter {
 			layoutParams.height = imageHeight - 80;
 			holder.iconView.setLayoutParams(layoutParams);
 			holder.badgeView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_zan);
-			// The listeners keep the position the row was created for, so after recycling they
-			// vote for that first item.
-			holder.badgeView.setOnClickListener(new NewsLikeClickListener(this, position));
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_no);
-			holder.thumbView.setOnClickListener(new NewsDislikeClickListener(this, position));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// The listeners are bound on every call, so a recycled row votes for the item it shows.
+		holder.badgeView.setOnClickListener(new NewsLikeClickListener(this, position));
+		holder.thumbView.setOnClickListener(new NewsDislikeClickListener(this, position));
 		currentItem = (ZxxxModel) items.get(position);
 		// Read rows turn grey, but unread rows never get their colour reset, so the grey can carry
 		// over on recycled views.
