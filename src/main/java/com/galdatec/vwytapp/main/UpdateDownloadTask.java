@@ -1,5 +1,6 @@
 package com.galdatec.vwytapp.main;
 
+import com.galdatec.vwytapp.database.LocalDataStore;
 import com.galdatec.vwytapp.http.rev.VWtyResVersion;
 import com.galdatec.vwytapp.util.AppState;
 
@@ -64,7 +65,8 @@ class UpdateDownloadTask implements Runnable{
 					new File(uri + ze.getName()).mkdir();
 				}
 			}
-			activity.dataManager.saveResVersion(version.getVersion(), version.getUrl());
+			// a store of its own: closing the activity's one here broke its writes on the main thread
+			new LocalDataStore(activity).saveResVersion(version.getVersion(), version.getUrl());
 			activity.saveResVersion(version.getVersion());
 		}catch(Exception e){
 			e.printStackTrace();
