@@ -116,9 +116,11 @@ public abstract class AppTestBase {
 		idle();
 	}
 
+	/** Focuses the field, as a user's tap does, then types into it. */
 	protected void type(Activity activity, int id, String text) {
 		EditText edit = (EditText) activity.findViewById(id);
 		edit.requestFocus();
+		shadowOf(activity).setCurrentFocus(edit);
 		edit.setText(text);
 	}
 

@@ -121,6 +121,7 @@ public class EmergencyPhoneTest extends AppTestBase {
 		assertEquals("车队调度:02112345678", entries().get(6));
 
 		tap("车队调度");
+		type(main, R.id.edt_eme_phname, "车队调度");
 		click(main, R.id.btn_del_contact);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_eme_dialog_ok).performClick();
 		idle();
