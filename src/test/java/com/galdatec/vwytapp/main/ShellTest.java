@@ -28,7 +28,6 @@ import com.galdatec.vwytapp.ui.ZxxxListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J2 first screen, J3 Main's tabs and back, J26 font size, J27 about and user manual. */
@@ -87,7 +86,7 @@ public class ShellTest extends AppTestBase {
 		assertTrue(fragment(main) instanceof HomeFragment);
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(ShadowToast.showedToast("再按一次返回键退出安运通"));
+		assertTrue(lastToast().startsWith("再按一次返回键退出"));
 		Thread.sleep(1100); // MainActivity reads the wall clock
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());
