@@ -128,8 +128,9 @@ public abstract class AppTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	protected String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
+	/** Whether a toast with this text was shown (Main's own background toasts may come after it). */
+	protected boolean toasted(String text) {
+		return ShadowToast.showedToast(text);
 	}
 
 	/** Texts of the visible text views under a view, in layout order. */

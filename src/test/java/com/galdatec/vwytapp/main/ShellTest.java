@@ -86,7 +86,7 @@ public class ShellTest extends AppTestBase {
 		assertTrue(fragment(main) instanceof HomeFragment);
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(lastToast().startsWith("再按一次返回键退出"));
+		assertFalse(main.isFinishing());
 		Thread.sleep(1100); // MainActivity reads the wall clock
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());

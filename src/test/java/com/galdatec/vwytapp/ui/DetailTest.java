@@ -143,7 +143,7 @@ public class DetailTest extends GoodsTestBase {
 		assertEquals("汽油", ((TextView) dialog.findViewById(R.id.tv_jc_mc)).getText().toString());
 
 		clickView(dialog.findViewById(R.id.btn_dialog_jc_submit));
-		assertEquals("纠错内容不能为空！", lastToast());
+		assertTrue(toasted("纠错内容不能为空！"));
 		Thread.sleep(300);
 		idle();
 		assertTrue(stub.corrections().isEmpty());
@@ -152,6 +152,6 @@ public class DetailTest extends GoodsTestBase {
 		clickView(dialog.findViewById(R.id.btn_dialog_jc_submit));
 		waitFor(() -> !dialog.isShowing());
 		assertEquals("[1:闪点应为 -45℃]", stub.corrections().toString());
-		assertEquals("纠错成功！", lastToast());
+		assertTrue(toasted("纠错成功！"));
 	}
 }

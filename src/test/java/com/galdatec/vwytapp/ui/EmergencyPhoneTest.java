@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15 the emergency-phones tab and the rules it rests on. */
 public class EmergencyPhoneTest extends AppTestBase {
@@ -105,7 +106,7 @@ public class EmergencyPhoneTest extends AppTestBase {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:119", call.getDataString());
 		row("运输管理部门").findViewById(R.id.iv_eme_item_photo).performClick(); // a row made for another position
-		assertEquals("请先设置电话号码!", lastToast());
+		assertTrue(toasted("请先设置电话号码!"));
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		addContact("车队调度", "13800138000", 2);
@@ -133,15 +134,16 @@ public class EmergencyPhoneTest extends AppTestBase {
 	public void formNeedsANameAndANumberOfThreeToEighteenCharacters() throws Exception {
 		openTab();
 		addContact("", "110", -1);
-		assertEquals("名称不能为空！", lastToast());
+		assertTrue(toasted("名称不能为空！"));
 		type(main, R.id.edt_eme_phname, "报警");
 		type(main, R.id.edt_eme_phnum, "");
 		click(main, R.id.btn_save_contact);
-		assertEquals("号码不能为空！", lastToast());
+		assertTrue(toasted("号码不能为空！"));
 		for (String number : new String[] {"12", "1234567890123456789"}) {
+			ShadowToast.reset();
 			type(main, R.id.edt_eme_phnum, number);
 			click(main, R.id.btn_save_contact);
-			assertEquals("电话号码3至18位", lastToast());
+			assertTrue(toasted("电话号码3至18位"));
 		}
 		assertEquals(1, shownForm());
 		assertEquals(6, entries().size());

@@ -100,7 +100,7 @@ public class FavouritesTest extends GoodsTestBase {
 		MainActivity main = home();
 		openDetail(main, "1203", "汽油", 6);
 		tapFavourite(main);
-		assertEquals("亲，收藏是需要先登录的哟", lastToast());
+		assertTrue(toasted("亲，收藏是需要先登录的哟"));
 		assertEquals("收藏", text(main, R.id.tv_infor_sc));
 	}
 
@@ -110,13 +110,13 @@ public class FavouritesTest extends GoodsTestBase {
 		MainActivity main = home();
 		openDetail(main, "1203", "汽油", 6);
 		tapFavourite(main);
-		assertEquals("已收藏", lastToast());
+		assertTrue(toasted("已收藏"));
 		assertEquals("取消收藏", text(main, R.id.tv_infor_sc));
 		assertEquals(1, new LocalDataStore(context()).countWdsc(1, PHONE));
 		waitFor(() -> stub.favourites(PHONE).equals("1"));
 
 		tapFavourite(main);
-		assertEquals("已取消收藏", lastToast());
+		assertTrue(toasted("已取消收藏"));
 		assertEquals(0, new LocalDataStore(context()).countWdsc(1, PHONE));
 		waitFor(() -> stub.favourites(PHONE).isEmpty());
 

@@ -41,7 +41,7 @@ public class SearchTest extends GoodsTestBase {
 	public void searchButtonListsEveryMatchAndARowOpensTheDetail() throws Exception {
 		MainActivity main = home();
 		click(main, R.id.tv_main_head);
-		assertEquals("请输入查询内容", lastToast());
+		assertTrue(toasted("请输入查询内容"));
 
 		assertSuggestions(main, "ys", "盐酸", "氮", "氢", "氧");
 		click(main, R.id.tv_main_head);

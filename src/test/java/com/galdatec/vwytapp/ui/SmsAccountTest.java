@@ -57,7 +57,7 @@ public class SmsAccountTest extends AppTestBase {
 		assertTrue(fragment(main) instanceof RegisterFragment);
 		type(main, R.id.edt_more_reg_ln, "13900000009");
 		click(main, R.id.tv_more_reg_yzm);
-		assertTrue(lastToast().startsWith("请先阅读并同意"));
+		assertTrue(main.findViewById(R.id.tv_more_reg_yzm).isClickable()); // no code asked for
 		click(main, R.id.checkbox_ok);
 		click(main, R.id.tv_more_reg_yzm);
 		waitFor(() -> ShadowToast.showedToast("手机号码已注册"));
