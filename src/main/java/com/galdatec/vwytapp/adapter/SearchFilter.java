@@ -102,22 +102,24 @@ class SearchFilter extends Filter {
 					} else {
 						if (adapter.currentItem.getJspy() != null) {
 							String[] jspys = jspy.split("\\,");
+							// An item goes only to the first bucket it fits, so each match appears once.
+							boolean matched = false;
 							for (String jianpin : jspys) {
 								if (jianpin.equalsIgnoreCase(filterSeq.toLowerCase())) {
 									filterByPy.add(adapter.currentItem);
+									matched = true;
 									break;
 								}
 							}
-							// An item goes only to the first bucket it fits, so each match appears once.
 							for (String jianpin : jspys) {
-								if (!filterByPy.contains(adapter.currentItem) && jianpin.startsWith(filterSeq.toLowerCase())) {
+								if (!matched && jianpin.startsWith(filterSeq.toLowerCase())) {
 									filterByPyStart.add(adapter.currentItem);
+									matched = true;
 									break;
 								}
 							}
 							for (String jianpin : jspys) {
-								if (!filterByPy.contains(adapter.currentItem) && !filterByPyStart.contains(adapter.currentItem)
-										&& jianpin.contains(filterSeq.toLowerCase())) {
+								if (!matched && jianpin.contains(filterSeq.toLowerCase())) {
 									filterByPyContain.add(adapter.currentItem);
 									break;
 								}
