@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -70,6 +71,13 @@ public abstract class AppTestBase {
 			assertTrue("timed out waiting", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until the activity asks for the next one, and returns that request. */
+	protected Intent nextStarted(Activity activity) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
 	}
 
 	protected void idle() {

@@ -24,25 +24,13 @@ import org.robolectric.Robolectric;
 /** J1 start and J2 first screen, with and without the server. */
 public class StartTest extends AppTestBase {
 
-	private Intent startWelcome(WelcomeActivity[] holder) throws Exception {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		holder[0] = welcome;
-		final long end = System.currentTimeMillis() + 15000;
-		Intent next;
-		while ((next = shadowOf(welcome).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return next;
-	}
-
 	@Test
 	public void withoutServerStartGoesOnToFirstAndTheBoxOpensMain() throws Exception {
 		stub.stop();
-		WelcomeActivity[] holder = new WelcomeActivity[1];
-		Intent next = startWelcome(holder);
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Intent next = nextStarted(welcome);
 		assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(holder[0].isFinishing());
+		assertTrue(welcome.isFinishing());
 
 		FirstActivity first = Robolectric.buildActivity(FirstActivity.class, next).setup().get();
 		((CheckBox) first.findViewById(R.id.checkbox_ok)).setChecked(true);
@@ -58,8 +46,7 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void freshInstallDownloadsAndUnpacksTheResourcePack() throws Exception {
-		WelcomeActivity[] holder = new WelcomeActivity[1];
-		Intent next = startWelcome(holder);
+		Intent next = nextStarted(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 		assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("20141001", new LocalDataStore(context()).getResVersion());
 		assertEquals("20141001", prefs().getString("wyt_res_version", ""));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -38,9 +37,7 @@ public abstract class GoodsTestBase extends AppTestBase {
 
 	/** Runs WelcomeActivity until it starts FirstActivity, so the resource pack is in place. */
 	protected void downloadPack() throws Exception {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+		nextStarted(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 	}
 
 	protected static List<String> names(ListAdapter adapter) {
