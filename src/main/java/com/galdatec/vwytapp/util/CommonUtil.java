@@ -163,7 +163,10 @@ public class CommonUtil {
 			conn.setConnectTimeout(6 * 1000); // 6秒
 			if (conn.getResponseCode() == 200) {
 				InputStream inStream = conn.getInputStream();
-				copyStream(inStream, new File(name));
+				// 先写临时文件再改名，并发下载同一图片时不让列表读到写了一半的文件
+				File part = new File(name + "." + Thread.currentThread().getId());
+				copyStream(inStream, part);
+				part.renameTo(new File(name));
 			}
 		} catch (Exception e) {
 			name = "";
