@@ -36,7 +36,6 @@ import com.galdatec.vwytapp.util.AppState;
 import com.galdatec.vwytapp.util.CommonUtil;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -228,13 +227,8 @@ public abstract class JSONClientHttp {
 			throw new java.io.IOException("HTTP " + conn.getResponseCode());
 		}
 		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] bytes = new byte[4096];
-		int count;
-		while ((count = in.read(bytes)) != -1) {
-			buffer.write(bytes, 0, count);
-		}
+		String reply = SEncoding.encodeToString(in, "UTF-8");
 		in.close();
-		return new String(buffer.toByteArray(), "UTF-8");
+		return reply;
 	}
 }
