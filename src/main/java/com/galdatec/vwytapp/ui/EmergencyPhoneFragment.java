@@ -174,9 +174,8 @@ public class EmergencyPhoneFragment extends BaseFragment
 				addButton.setVisibility(View.VISIBLE);
                 backButton.setVisibility(View.INVISIBLE);
 				titleView.setText(R.string.emephone_title);
-				// Hide flag 2 is HIDE_NOT_ALWAYS. getCurrentFocus() can be null with nothing
-				// focused.
-				inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+				// Hide flag 2 is HIDE_NOT_ALWAYS.
+				inputManager.hideSoftInputFromWindow(rootView.getWindowToken(), 2);
 			}
 			break;
 		case R.id.btn_vwyt_emehphone_add:

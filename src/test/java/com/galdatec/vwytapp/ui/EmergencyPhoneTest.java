@@ -131,6 +131,23 @@ public class EmergencyPhoneTest extends AppTestBase {
 	}
 
 	@Test
+	public void formGoesBackAndDeletesWithNoFieldFocused() throws Exception {
+		openTab();
+		click(main, R.id.btn_vwyt_emehphone_add);
+		click(main, R.id.btn_vwyt_emehphone_back);
+		assertEquals(0, shownForm());
+		addContact("车队调度", "13800138000", -1);
+		main.finish();
+		openTab(); // a new screen: nothing typed, no field focused
+		tap("车队调度");
+		click(main, R.id.btn_del_contact);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_eme_dialog_ok).performClick();
+		idle();
+		assertEquals(0, shownForm());
+		assertEquals(6, entries().size());
+	}
+
+	@Test
 	public void formNeedsANameAndANumberOfThreeToEighteenCharacters() throws Exception {
 		openTab();
 		addContact("", "110", -1);
