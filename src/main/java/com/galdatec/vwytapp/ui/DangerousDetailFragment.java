@@ -1614,8 +1614,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 
 	/**
 	 * Runs after a local collect. When `checkNetwork(false)` is false, the full pending add and
-	 * delete id lists, with this id appended to the adds, are sent in one request. With nothing
-	 * pending, a request holding only this id is sent. In the other branch the change is queued
+	 * delete id lists, with this id always appended to the adds, are sent in one request. In the
+	 * other branch the change is queued
 	 * locally, and a pending delete of the same id cancels out instead of adding.
 	 */
 	private void addCollectionRemote() {
@@ -1633,9 +1633,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 			List aIds = collectionDb.queryScaIds(this.app.getLoginName());
 			List dIds = collectionDb.queryScdIds(this.app.getLoginName());
 
-			if (aIds != null && aIds.size() > 0) {
-				// This id is appended only when other pending adds exist. The empty case is
-				// covered by the single-id request below.
+			if (aIds != null) {
 				aIds.add(Long.valueOf(dangerousModel.getId()));
 				sc.setA(SEncoding.listToString(aIds));
 				
@@ -1690,7 +1688,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 				flag1 = true;
 			}
 			
-			if (dIds != null && dIds.size() > 0) {
+			if (dIds != null) {
 				dIds.add(Long.valueOf(dangerousModel.getId()));
 				sc.setD(SEncoding.listToString(dIds));
 				flag2 = true;

@@ -150,4 +150,25 @@ public class FavouritesTest extends GoodsTestBase {
 		waitFor(() -> stub.favourites(PHONE).equals("1,5"));
 		waitFor(() -> queued(true).isEmpty());
 	}
+
+	@Test
+	public void anOnlineFavouriteGoesWithAQueuedRemovalWhenNoAddIsQueued() throws Exception {
+		loginAs(PHONE, "secret1");
+		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		MainActivity main = home();
+		openDetail(main, "1203", "汽油", 6);
+		tapFavourite(main);
+		waitFor(() -> stub.favourites(PHONE).equals("1"));
+		offline();
+		tapFavourite(main);
+		assertEquals("[1]", queued(false).toString());
+		click(main, R.id.btn_info_back_detail);
+
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+		openDetail(main, "1005", "氨", 6);
+		tapFavourite(main);
+		waitFor(() -> stub.favourites(PHONE).equals("5"));
+		waitFor(() -> queued(false).isEmpty());
+	}
 }
