@@ -77,12 +77,15 @@ public abstract class NewsAdapter extends BaseAdapter {
 		holder.badgeView.setOnClickListener(new NewsLikeClickListener(this, position));
 		holder.thumbView.setOnClickListener(new NewsDislikeClickListener(this, position));
 		currentItem = (ZxxxModel) items.get(position);
-		// Read rows turn grey, but unread rows never get their colour reset, so the grey can carry
-		// over on recycled views.
+		// Read rows turn grey; unread rows get the row layout's colours back on recycled views.
 		if (currentItem.getIsRead() == 1) {
 			holder.nameText.setTextColor(Color.rgb(136, 136, 136));
 			holder.dateText.setTextColor(Color.rgb(136, 136, 136));
 			holder.countText.setTextColor(Color.rgb(136, 136, 136));
+		} else {
+			holder.nameText.setTextColor(Color.rgb(33, 33, 33));
+			holder.dateText.setTextColor(Color.rgb(117, 117, 117));
+			holder.countText.setTextColor(Color.rgb(33, 33, 33));
 		}
 		holder.nameText.setText(currentItem.getBt());
 		// The timestamp is shown as month and day only.

@@ -324,8 +324,8 @@ public class ZxxxListFragment extends BaseFragment implements
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Item positions are read as shifted by one, so get(position-1) is used.
-		if (position <= displayItems.size()) {
+		// Position 0 is the list's refresh header, so item positions are shifted by one.
+		if (position > 0 && position <= displayItems.size()) {
 			dao.updateZxxxRead(((ZxxxModel) displayItems.get(position-1))
 					.getVid(), 1);//改变咨询信息访问状态
 			Bundle args=new Bundle();

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.galdatec.vwytapp.AppTestBase;
 import com.galdatec.vwytapp.database.LocalDataStore;
@@ -154,5 +156,29 @@ public class NewsTest extends AppTestBase {
 			assertFalse(row.getBt().equals(shown.getBt()));
 		}
 		waitFor(() -> stub.votes(String.valueOf(shown.getVid()), "0") == 1);
+	}
+
+	@Test
+	public void unreadRowsKeepTheirColourAfterScrollingAndTheHeaderOpensNothing() throws Exception {
+		MainActivity main = startMain();
+		AutoListView list = openNewsTab(main);
+		list.performItemClick(rowView(list, 1), 1, 1);
+		idle();
+		click(main, R.id.btn_back);
+		AutoListView back = (AutoListView) main.findViewById(R.id.lv_zxxx);
+		waitFor(() -> rows(back).size() == 10);
+		for (int position = 2; position <= 10; position++) { // each row shown in turn, in recycled views
+			back.setSelection(position);
+			idleFor(100);
+			TextView title = (TextView) rowView(back, position).findViewById(R.id.tv_zxxx_item_bt);
+			assertEquals(Color.rgb(33, 33, 33), title.getCurrentTextColor());
+		}
+
+		back.setSelection(0);
+		idleFor(100);
+		drag(back, 20, 300); // pull to refresh, then tap the header
+		back.performItemClick(rowView(back, 0), 0, 0);
+		idle();
+		assertTrue(fragment(main) instanceof ZxxxListFragment);
 	}
 }
