@@ -1615,8 +1615,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 	/**
 	 * Runs after a local collect. When `checkNetwork(false)` is false, the full pending add and
 	 * delete id lists, with this id always appended to the adds, are sent in one request. In the
-	 * other branch the change is queued
-	 * locally, and a pending delete of the same id cancels out instead of adding.
+	 * other branch the change is queued locally, and a pending delete of the same id cancels out
+	 * instead of adding.
 	 */
 	private void addCollectionRemote() {
 		if(!this.app.isLoggedIn()) {
