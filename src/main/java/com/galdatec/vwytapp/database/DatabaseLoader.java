@@ -2,6 +2,7 @@ package com.galdatec.vwytapp.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 
 import com.galdatec.vwytapp.main.R;
@@ -46,12 +47,13 @@ public class DatabaseLoader {
 				fos.close();
 				is.close();
 			} catch (IOException e) {
-				// On copy failure the error is only printed; a partial or missing file may then be
-				// opened below.
+				// A failed copy leaves no file behind, so the next open copies again, and the
+				// caller gets the error instead of a partial or empty database.
 				e.printStackTrace();	
+				dbFile.delete();
+				throw new SQLiteException("wyt.db copy failed: " + e);
 			}
 		}
-		// Opens or creates the file even if the copy failed, so an empty database can come back.
 		return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 	}
 }

@@ -796,6 +796,7 @@ public class LocalDataStore {
 		} catch (Exception e) {
 			
 		} finally {
+			if (cursor != null) cursor.close();
 			closeDatabase();
 		}
 		return "";
