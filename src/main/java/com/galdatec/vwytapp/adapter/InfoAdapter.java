@@ -65,8 +65,8 @@ public class InfoAdapter extends BaseAdapter {
 		currentItem = (InfoModel) items.get(position);
 		holder.titleView.setText(currentItem.getC());
 
-		// Icons are only ever hidden here and never shown again, so on a recycled row they stay
-		// hidden.
+		// A recycled row shows its icon again unless this item hides it.
+		holder.iconView.setVisibility(View.VISIBLE);
 		if (!currentItem.isOpen()) {
 			holder.iconView.setVisibility(View.GONE);
 		}

@@ -91,10 +91,11 @@ public abstract class NewsAdapter extends BaseAdapter {
 		// The timestamp is shown as month and day only.
 		holder.dateText.setText(CommonUtil.formatTimestamp(currentItem.getSj(), "MM月dd日"));
 		holder.countText.setText(currentItem.getNr());
-		// Exceptions are swallowed, so a bad path keeps the previous image.
+		// A bad path shows no image rather than the one a recycled row had.
 		try {
 			holder.iconView.setImageURI(Uri.fromFile(new File(currentItem.getTp())));
 		} catch (Exception e) {
+			holder.iconView.setImageURI(null);
 		}
 		return convertView;
 	}

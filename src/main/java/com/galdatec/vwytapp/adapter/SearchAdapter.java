@@ -106,9 +106,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 		} else {
 			holder = (SearchViewHolder) convertView.getTag();
 		}
-		// Stored in a field shared with the filter, so it holds whichever row or candidate was
-		// touched last.
-		currentItem = (AutoModel) items.get(position);
+		// A local of its own: the field of that name is the filter's, written on its worker thread.
+		AutoModel currentItem = (AutoModel) items.get(position);
 
 		// A null UN code shows as the text "UN:null".
 		holder.uncodeView.setText("UN:" + currentItem.getUncode());
