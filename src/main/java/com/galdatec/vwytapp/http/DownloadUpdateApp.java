@@ -21,11 +21,12 @@ public abstract class DownloadUpdateApp{
 	/**
 	 * 下载文件后是否保存到了SDCard
 	 */
-	boolean isSaveToSDCard = true;
+	boolean isSaveToSDCard = false;
 	/**
-	 * 下载的App的保存路径
+	 * 下载的App的保存路径: the app's own cache folder, which no other app can write, so the
+	 * package cannot be replaced before the install (installApk makes it readable to the installer)
 	 */
-	String downloadUpdateAppPath = Environment.getExternalStorageDirectory().getPath()+"/cbm.apk";
+	String downloadUpdateAppPath = null;
 	private Context context = null;
 
 	/**
@@ -108,7 +109,7 @@ public abstract class DownloadUpdateApp{
 				return 3;
 			} finally {
 				try {
-					out.flush();
+					if (out != null) out.flush();
 					in.close();
 					out.close();
 				} catch (Exception e2) {
@@ -147,10 +148,7 @@ public abstract class DownloadUpdateApp{
 	public DownloadUpdateApp(Context vContext,String updateAppUrl) {
 		this.updateAppUrl = updateAppUrl;
 		context = vContext;
-		if (!isexistSDCard()) {
-			isSaveToSDCard = false;
-			downloadUpdateAppPath = vContext.getCacheDir().getPath()+"/cbm.apk";
-		}
+		downloadUpdateAppPath = vContext.getCacheDir().getPath()+"/cbm.apk";
 	}
 
 	private boolean isexistSDCard() {

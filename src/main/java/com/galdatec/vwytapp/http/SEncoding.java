@@ -286,7 +286,8 @@ public class SEncoding {
         			 }
         			 list.add("");
         			 if(cc > 0){
-        				list.set(cc - 1, abc.substring(0, abc.length() - 1)); 
+        				// an empty section (two title lines in a row) stays ""
+        				list.set(cc - 1, abc.substring(0, Math.max(abc.length() - 1, 0))); 
         			 }
         			 abc = "";
         			 cc++;
@@ -328,7 +329,8 @@ public class SEncoding {
         			 }
         			 list.add("");
         			 if(cc > 0){
-        				list.set(cc - 1, abc.substring(0, abc.length() - 1)); 
+        				// an empty section (two title lines in a row) stays ""
+        				list.set(cc - 1, abc.substring(0, Math.max(abc.length() - 1, 0))); 
         			 }
         			 abc = "";
         			 cc++;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J25 app update: the dialog at Main's start and the "check update" screen, both decided by the stub's record. */
 public class AppUpdateTest extends AppTestBase {
@@ -29,6 +31,8 @@ public class AppUpdateTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, started[0].getAction());
 		assertEquals("application/vnd.android.package-archive", started[0].getType());
 		assertEquals(8192, new File(started[0].getData().getPath()).length());
+		// kept in the app's own folder, where no other app can replace it before the install
+		assertEquals(new File(context().getCacheDir(), "cbm.apk").getPath(), started[0].getData().getPath());
 		return started[0];
 	}
 
@@ -39,6 +43,7 @@ public class AppUpdateTest extends AppTestBase {
 
 	@Test
 	public void aNewerVersionAtStartShowsTheDialogAndOkDownloadsAndInstalls() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with a card
 		MainActivity main = startMain();
 		Dialog dialog = awaitDialog();
 		assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.tv_dialog_appcode)).getText().toString());

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdatec.vwytapp.database.LocalDataStore;
+import com.galdatec.vwytapp.http.SEncoding;
 import com.galdatec.vwytapp.main.MainActivity;
 import com.galdatec.vwytapp.main.R;
 import com.galdatec.vwytapp.model.InfoModel;
@@ -153,5 +154,12 @@ public class DetailTest extends GoodsTestBase {
 		waitFor(() -> !dialog.isShowing());
 		assertEquals("[1:闪点应为 -45℃]", stub.corrections().toString());
 		assertTrue(toasted("纠错成功！"));
+	}
+
+	@Test
+	public void anEmptyGuideSectionBetweenTwoTitlesStaysEmpty() {
+		String text = "——健康危害\n——火灾或爆炸\n本品不燃。";
+		assertEquals("[, 本品不燃。]", SEncoding.subStrings(text).toString());
+		assertEquals("[健康危害, 火灾或爆炸]", SEncoding.subTitles(text).toString());
 	}
 }
