@@ -56,7 +56,8 @@ public abstract class AppUpdater {
 	private boolean makeExecutable(String fileloc) {
 		try {
 			String[] command = {"chmod", "604", fileloc};
-			Runtime.getRuntime().exec(command);
+			// waits, so the installer starts only once the package is readable
+			Runtime.getRuntime().exec(command).waitFor();
 		} catch (Exception localException) {
 			return false;
 		}

@@ -227,7 +227,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	 * 刷新完毕后显示时间
 	 */
 	public void onRefreshComplete(String updateTime) {
-		lastUpdateView.setText(getContext().getString(R.string.lastUpdateTime, CommonUtil.getCurrentTime()));
+		lastUpdateView.setText(getContext().getString(R.string.lastUpdateTime, updateTime));
 		state = DONE;
 		updateHeaderState();
 	}
@@ -298,7 +298,9 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	/** 系统是否启用翻页功能**/
 	public void setLoadEnable(boolean loadEnable) {
 		this.loadEnabled = loadEnable;
-		removeFooterView(footerView);// 移除footview
+		if (!loadEnable) {
+			removeFooterView(footerView);// 移除footview
+		}
 	}
 	/**
 	 * 上拉加载回调接口

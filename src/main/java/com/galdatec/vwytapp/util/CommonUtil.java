@@ -79,14 +79,17 @@ public class CommonUtil {
 			throws IOException {
 		FileOutputStream out = new FileOutputStream(fileout);
 		byte[] buffer = new byte[1024];
-		while (true) {
-			int count = filein.read(buffer);
-			if (count == -1)
-				break;
-			out.write(buffer, 0, count);
+		try {
+			while (true) {
+				int count = filein.read(buffer);
+				if (count == -1)
+					break;
+				out.write(buffer, 0, count);
+			}
+		} finally {
+			out.close();
+			filein.close();
 		}
-		out.close();
-		filein.close();
 	}
 
 	public static String randomDigits() {
@@ -167,6 +170,8 @@ public class CommonUtil {
 				File part = new File(name + "." + Thread.currentThread().getId());
 				copyStream(inStream, part);
 				part.renameTo(new File(name));
+			} else {
+				name = "";
 			}
 		} catch (Exception e) {
 			name = "";

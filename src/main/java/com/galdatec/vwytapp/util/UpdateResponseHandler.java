@@ -40,7 +40,7 @@ class UpdateResponseHandler extends JSONClientHttp {
 							updater.checkNewVersion(app);
 						else if (updater.checkNewVersion(app))
 							new UpdateConfirmDialog(this, updater.context, R.style.common_dialog, app.getAppVername(), app.getAppSize(), app.getAppTime(), app.getUpdateMemo(), app).show();
-						else if (updater.silent)
+						else if (!updater.silent)
 							new NoticeDialog(this, updater.context, R.style.common_dialog, "信息提醒", "当前已是最新版本").show();
 					}
 				}
