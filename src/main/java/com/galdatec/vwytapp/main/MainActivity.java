@@ -435,6 +435,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the background loops started in onCreate
+		downloadThread.interrupt();
+		versionThread.interrupt();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		// Cleared on pause so background tasks can tell whether the screen is in front.

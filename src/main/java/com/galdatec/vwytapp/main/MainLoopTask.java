@@ -26,6 +26,9 @@ class MainLoopTask implements Runnable{
 					Thread.sleep(1000);
 				}
 
+			}catch(InterruptedException e){
+				// the activity is gone (MainActivity.onDestroy)
+				return;
 			}catch(Exception e){
 				;
 			}

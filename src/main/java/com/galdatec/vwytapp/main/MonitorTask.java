@@ -19,6 +19,9 @@ class MonitorTask implements Runnable{
 				}else{
 					Thread.sleep(10 * 1000);
 				}
+			}catch(InterruptedException e){
+				// the activity is gone (MainActivity.onDestroy)
+				return;
 			}catch(Exception e){
 				;
 			}

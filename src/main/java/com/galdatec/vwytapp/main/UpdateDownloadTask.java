@@ -65,6 +65,7 @@ class UpdateDownloadTask implements Runnable{
 					new File(uri + ze.getName()).mkdir();
 				}
 			}
+			zais.close();
 			// a store of its own: closing the activity's one here broke its writes on the main thread
 			new LocalDataStore(activity).saveResVersion(version.getVersion(), version.getUrl());
 			activity.saveResVersion(version.getVersion());

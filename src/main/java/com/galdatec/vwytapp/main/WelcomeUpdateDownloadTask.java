@@ -64,6 +64,7 @@ class WelcomeUpdateDownloadTask implements Runnable{
 					new File(uri + ze.getName()).mkdir();
 				}
 			}
+			zais.close();
 			activity.dataManager.saveResVersion(version.getVersion(), version.getUrl());
 			activity.saveResVersion(version.getVersion());
 			activity.runOnUiThread(new WelcomeJumpTask(activity));

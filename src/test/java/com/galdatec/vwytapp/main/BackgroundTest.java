@@ -1,6 +1,7 @@
 package com.galdatec.vwytapp.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.galdatec.vwytapp.AppTestBase;
@@ -17,6 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J4 MainActivity's background work, and the start-up download's change rule. */
 public class BackgroundTest extends AppTestBase {
@@ -86,5 +89,17 @@ public class BackgroundTest extends AppTestBase {
 		// the phones request follows the favourites reply, so once the phones changed both were handled
 		waitFor(() -> phones().equals(Arrays.asList("调度 02112345678")));
 		assertEquals(Arrays.asList(3L, 2L), db.queryWdscIds(LN));
+	}
+
+	@Test
+	public void closingMainEndsItsBackgroundLoops() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		idle();
+		controller.pause().stop().destroy();
+		main.downloadThread.join(5000);
+		main.versionThread.join(5000);
+		assertFalse(main.downloadThread.isAlive());
+		assertFalse(main.versionThread.isAlive());
 	}
 }
