@@ -132,9 +132,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 */
 	void handleDownloadResult(VWtyDownLoad rev) {
 		String ids = rev.getDc();
-		// A missing list, or one of four or fewer characters after trimming, is treated as no
-		// data, so neither the stored version nor the saved list is touched.
-		if (ids == null || ids.trim().length() <= 4) {
+		// A missing or blank list is treated as no data, so neither the stored version nor the
+		// saved list is touched.
+		if (ids == null || ids.trim().length() == 0) {
 			return;
 		}
 

@@ -1104,7 +1104,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 			emedisView = inflater.inflate(R.layout.information_emedisposal,null);
 			promeaView = inflater.inflate(R.layout.information_promeasures,null);
 			
-			if (dangerType != 2) {
+			if (dangerType == 2) {
 				tsdeView = inflater.inflate(R.layout.information_tsdemand,null);
 				bindTsdeText();
 			}
@@ -1755,9 +1755,10 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 					this.showToast("亲，收藏是需要先登录的哟");
 				}
 			} else {
-				// The limit is checked against the pending count before it changes. Unlike the
-				// local row, the count is kept on the application object.
-				if (app.getPendingCount() > 20) {
+				// The limit is checked against the pending count before it changes, and only for a
+				// new favourite: 20 are allowed, and removing one always is. Unlike the local row,
+				// the count is kept on the application object.
+				if (app.getPendingCount() >= 20 && dangerousModel.getIsCollection() <= 0) {
 					this.showToast("亲， 每个帐号最多只能收藏20条的哟");
 				} else if (dangerousModel.getIsCollection() > 0) {
 					// The local record and the label change first, then the remote sync runs. The

@@ -1,7 +1,6 @@
 package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -33,7 +32,7 @@ class DetailHttpCallback extends JSONClientHttp {
 				fragment.collectionDb.deleteScaByLn(fragment.app.getLoginName());
 				fragment.collectionDb.deleteScdByLn(fragment.app.getLoginName());
 			}else if(login.getRet()==-1){
-				Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+				fragment.showToast("有效标识无效，请重新登录！");
 			}
 		}else if (obj.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWxpNew)) {
 			// Without a newer record (rs 2), also when there is no record or no answer, the basic
@@ -101,7 +100,7 @@ class DetailHttpCallback extends JSONClientHttp {
 						fragment.dangerousModel.setXlsj(xlList);
 					}
 					}else if(fragment.vwytWxp.getRet()==-1){
-						Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+						fragment.showToast("有效标识无效，请重新登录！");
 					}
 				}
 			if (fragment.dangerType == 1) {

@@ -83,9 +83,8 @@ public class FastLoginFragment extends BaseFragment implements
 	 */
 	void applyDownload(VWtyDownLoad wtyDownLoad) {
 		String wxs = wtyDownLoad.getDc();
-		// Strings of four characters or fewer after trimming are treated as no data, and nothing
-		// is saved, not even the version.
-		if (wxs != null && wxs.trim().length() > 4) {
+		// A blank string is treated as no data, and nothing is saved, not even the version.
+		if (wxs != null && wxs.trim().length() > 0) {
 			ArrayList<DangerousModel> wxsList = new ArrayList<DangerousModel>();
 			ArrayList<String> idList = new ArrayList<String>();
 			// comma separated ids of the downloaded entries

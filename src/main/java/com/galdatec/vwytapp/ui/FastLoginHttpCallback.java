@@ -3,7 +3,6 @@ package com.galdatec.vwytapp.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentTransaction;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.AJSONObject.ParseDataResultType;
@@ -55,8 +54,7 @@ class FastLoginHttpCallback extends JSONClientHttp {
 					// 3.
 					owner.downloadData(1);
 				} else if (wytLogin.getRet() == -1) {
-					Toast.makeText(owner.getActivity(),
-							"有效标识无效，请重新登录！", 0).show();
+					owner.showToast("有效标识无效，请重新登录！");
 				} else {
 					owner.codeEdit.setText("");
 					owner.showToast("获取数据失败！");
@@ -93,8 +91,7 @@ class FastLoginHttpCallback extends JSONClientHttp {
 						owner.localStore.syncEmergencyPhones(wtyDownLoad);
 				}
 				if (wtyDownLoad.getRet() == -1) {
-					Toast.makeText(owner.getActivity(),
-							"有效标识无效，请重新登录！", 0).show();
+					owner.showToast("有效标识无效，请重新登录！");
 				}
 			}
 			// after the second download go to the home page, else fetch the next table
@@ -125,8 +122,7 @@ class FastLoginHttpCallback extends JSONClientHttp {
 					owner.showToast("请求验证码失败");
 			} else {
 				owner.codeEdit.setText("");
-				Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！",
-						0).show();
+				owner.showToast("验证码有误，请重新获取！");
 			}
 			// Any unsuccessful code request ends the countdown early so the user can ask again.
 			if (owner.countdown != 0)
@@ -142,16 +138,14 @@ class FastLoginHttpCallback extends JSONClientHttp {
 					return;
 				}
 				owner.codeEdit.setText("");
-				Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！",
-						0).show();
+				owner.showToast("验证码有误，请重新获取！");
 				if (owner.countdown != 0) {
 					owner.countdown = 0;
 					return;
 				}
 			} else {
 				owner.codeEdit.setText("");
-				Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！",
-						0).show();
+				owner.showToast("验证码有误，请重新获取！");
 				if (owner.countdown != 0)
 					owner.countdown = 0;
 			}

@@ -1,7 +1,6 @@
 package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.AJSONObject.ParseDataResultType;
@@ -28,8 +27,7 @@ class FeedbackHttpCallback extends JSONClientHttp {
 				owner.showToast("提交数据成功！");
 				owner.getFragmentManager().popBackStack();
 			} else if (wytLogin.getRet() == -1) {
-				Toast.makeText(owner.getActivity(),
-						"有效标识无效，请重新登录！", 0).show();
+				owner.showToast("有效标识无效，请重新登录！");
 			} else {
 				owner.showToast("提交数据失败！");
 			}

@@ -107,6 +107,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	// 刷新间隔  30分钟
 	int refreshInterval =30*60*1000;
 
+	// 通知心跳线程
+	Thread noticeThread = null;
+
 	// 初始化视图数据
 	private void setupViews() {
 
@@ -322,8 +325,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		
 		noticeHttp = new NoticeResponseHandler(this, getActivity());
 		
-		// The heartbeat runs on its own thread and is started once for each onCreate.
-		Thread noticeThread = new Thread(new ZxHomeHeartbeat(this));
+		// The heartbeat runs on its own thread, started once for each onCreate and stopped in onDestroy.
+		noticeThread = new Thread(new ZxHomeHeartbeat(this));
 		noticeThread.start();
 	}
 
@@ -343,6 +346,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		noticeThread.interrupt();
 	}
 
 	@Override

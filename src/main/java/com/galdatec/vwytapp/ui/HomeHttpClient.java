@@ -2,7 +2,6 @@ package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -37,7 +36,7 @@ class HomeHttpClient extends JSONClientHttp {
 			if (result.getDataResultType().equals(AJSONObject.ParseDataResultType.fhvwytSuccess)) {
 				//更新数据到服务器
 				VWtyUpLoad upload = (VWtyUpLoad) result.getParseObject();
-				if(fragment.notifyUpload){
+				if(fragment.notifyUpload && upload.getRet() == 1){
 					fragment.showToast("上传数据成功！");
 				}
 				if (upload.getRet() == 1) {
@@ -50,7 +49,7 @@ class HomeHttpClient extends JSONClientHttp {
 					}
 				}else if (upload.getRet() == -1) {
 					//提示信息
-					Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+					fragment.showToast("有效标识无效，请重新登录！");
 				}
 			}else{
 				fragment.showToast("上传数据失败！");

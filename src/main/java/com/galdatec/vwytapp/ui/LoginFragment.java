@@ -66,7 +66,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	//保存下载危险源
 	void saveDownload(VWtyDownLoad receiver){
 		String ids = receiver.getDc();
-		if(ids == null || ids.trim().length() <= 4) {			
+		if(ids == null || ids.trim().length() == 0) {			
 			return;
 		}
 		

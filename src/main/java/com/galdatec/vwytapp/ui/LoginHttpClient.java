@@ -3,7 +3,6 @@ package com.galdatec.vwytapp.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -62,7 +61,7 @@ class LoginHttpClient extends JSONClientHttp {
 
 				if (ltResponse.getRet() == -1) {
 					//提示信息
-					Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+					fragment.showToast("有效标识无效，请重新登录！");
 				}
 			} else {
 				fragment.passwordInput.setText("");
@@ -82,7 +81,7 @@ class LoginHttpClient extends JSONClientHttp {
 					}
 				}else if (downLoad.getRet() == -1) {
 					//提示信息
-					Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+					fragment.showToast("有效标识无效，请重新登录！");
 				}
 			}
 			if (fragment.downloading) {

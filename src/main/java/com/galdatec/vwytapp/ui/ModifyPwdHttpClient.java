@@ -1,7 +1,6 @@
 package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -25,7 +24,7 @@ class ModifyPwdHttpClient extends JSONClientHttp {
 				fragment.showToast("修改密码成功！");
 				fragment.getFragmentManager().popBackStack();
 			} else if (ltResponse.getRet() == -1) {
-				Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+				fragment.showToast("有效标识无效，请重新登录！");
 			} else {
 				fragment.showToast("修改密码失败！");
 			}

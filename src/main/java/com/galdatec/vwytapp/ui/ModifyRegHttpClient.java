@@ -2,7 +2,6 @@ package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -34,7 +33,7 @@ class ModifyRegHttpClient extends JSONClientHttp {
                 fragment.showToast("操作成功!");
                 fragment.getFragmentManager().popBackStack();
             } else if (ltResponse.getRet() == -1) {
-                Toast.makeText(fragment.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+                fragment.showToast("有效标识无效，请重新登录！");
             } else {
                 fragment.showToast("操作失败！");
             }

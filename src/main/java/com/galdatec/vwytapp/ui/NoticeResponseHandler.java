@@ -1,7 +1,6 @@
 package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -42,8 +41,7 @@ class NoticeResponseHandler extends JSONClientHttp {
 			}
   	        // ret -1 means the session token is no longer valid.
   	        if (vwytZxxx.getRet()==-1)
-			     Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT)
-			   			.show();
+			     owner.showToast("有效标识无效，请重新登录！");
 		}
 	
 	}

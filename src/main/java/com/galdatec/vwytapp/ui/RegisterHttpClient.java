@@ -2,7 +2,6 @@ package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences.Editor;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.AJSONObject.ParseDataResultType;
@@ -52,7 +51,7 @@ class RegisterHttpClient extends JSONClientHttp {
 					// 返回上一界面
 					owner.getFragmentManager().popBackStack();
 				} else if (wytLoginResult.getRet() == -1) {
-					Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+					owner.showToast("有效标识无效，请重新登录！");
 				} else {// 其他：失败
 					owner.showToast("注册失败！");
 				}
@@ -79,7 +78,7 @@ class RegisterHttpClient extends JSONClientHttp {
 			} else {
 				// 清空验证码输入框
 				owner.codeEdit.setText("");
-				Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+				owner.showToast("验证码有误，请重新获取！");
 			}
 			if (owner.secondsLeft != 0) {
 				owner.secondsLeft = 0;
@@ -93,7 +92,7 @@ class RegisterHttpClient extends JSONClientHttp {
 			} else {
 				// 清空验证码输入框
 				owner.codeEdit.setText("");
-				Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+				owner.showToast("验证码有误，请重新获取！");
 				if (owner.secondsLeft != 0) {
 					owner.secondsLeft = 0;
 				}

@@ -1,7 +1,6 @@
 package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.AJSONObject.ParseDataResultType;
@@ -30,7 +29,7 @@ class ResetPwdHttpClient extends JSONClientHttp {
 					owner.transaction.addToBackStack(null);
 					owner.transaction.commit();
 				} else if (wytLoginResult.getRet() == -1) {
-					Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+					owner.showToast("有效标识无效，请重新登录！");
 				} else {// 其他：失败
 					owner.showToast("重置密码失败！");
 				}

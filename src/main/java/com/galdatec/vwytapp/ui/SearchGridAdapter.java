@@ -58,15 +58,18 @@ public class SearchGridAdapter extends BaseAdapter{
 			holder.nameLabel.setText(owner.currentModel.getZwmc());
 		}
 		
-		// The divider is hidden on every third cell, which ends a row of three.
+		// The divider is hidden on every third cell, which ends a row of three; a reused view
+		// gets it back on the other cells.
 		if((position+1)%3 == 0){
-			// A reused view keeps a divider hidden earlier, because nothing here sets it back to
-			// visible.
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
-		// Only a last entry labelled "更多" is shown in red.
+		// Only a last entry labelled "更多" is shown in red; the others keep the theme's text colour.
 		if(position == owner.collectionItems.size() - 1 && owner.currentModel.getZwmc().equals("更多")){
 			holder.nameLabel.setTextColor(Color.RED);
+		} else {
+			holder.nameLabel.setTextColor(Color.rgb(33, 33, 33));
 		}
 		return convertView;
 	}

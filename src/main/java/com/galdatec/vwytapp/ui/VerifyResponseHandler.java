@@ -2,7 +2,6 @@ package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -52,8 +51,7 @@ class VerifyResponseHandler extends JSONClientHttp {
 					owner.transaction.addToBackStack(null);
 					owner.transaction.commit();	
 				} else if (vwytlogin.getRet()==-1) {
-					Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT)
-							.show();
+					owner.showToast("有效标识无效，请重新登录！");
 				} else {
 					owner.codeEdit.setText("");
 					owner.showToast("获取数据失败！");
@@ -95,7 +93,7 @@ class VerifyResponseHandler extends JSONClientHttp {
 					}
 				} else {
 					owner.codeEdit.setText("");
-					Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+					owner.showToast("验证码有误，请重新获取！");
 				}
 				if (owner.countdown!=0)
 					owner.countdown=0;
@@ -109,14 +107,14 @@ class VerifyResponseHandler extends JSONClientHttp {
 			        		owner.submitLogin();
 			        	} else {
 							owner.codeEdit.setText("");
-							Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+							owner.showToast("验证码有误，请重新获取！");
 							if (owner.countdown!=0)
 								owner.countdown=0;
 			        	  }
 			        					     
 					} else {
 						owner.codeEdit.setText("");
-						Toast.makeText(owner.getActivity(), "验证码有误，请重新获取！", Toast.LENGTH_SHORT).show();
+						owner.showToast("验证码有误，请重新获取！");
 						if (owner.countdown!=0)
 							owner.countdown=0;
 					}

@@ -24,6 +24,9 @@ class ZxHomeHeartbeat implements Runnable {
 					zxHome.setLon("0");
 					owner.noticeHttp.executeZxxxHome(zxHome);
 				}
+			} catch (InterruptedException e) {
+				// the owner is gone (HomeFragment.onDestroy)
+				return;
 			} catch (Exception e) {
 			}
 		}

@@ -84,10 +84,10 @@ public class ZxxxListFragment extends BaseFragment implements
 	final void sendResult(int type) {
 		// 向主线程返回
 		Message msg = handler.obtainMessage();
-		// msg.obj is the live localItems list rather than a copy. Clearing localItems before the
-		// handler runs changes what the handler receives.
+		// msg.obj is a copy of localItems, so a load that clears or refills localItems before the
+		// handler runs does not change what the handler receives.
 		msg.what = type;
-		msg.obj = localItems;
+		msg.obj = new ArrayList(localItems);
 		handler.sendMessage(msg);
 	}
 	/**
@@ -173,7 +173,7 @@ public class ZxxxListFragment extends BaseFragment implements
 	 */
 	final void loadLocalBefore(){
 		localOffset = 0;
-		// pageSize 0 means nothing has been shown yet, so no result is sent.
+		// pageSize 0 means nothing has been shown yet, so the first page is loaded as on opening.
 		if(pageSize!=0){
 			ArrayList list = dao.queryZxxxSince(lastStime);
 			if(list!=null&&list.size()>0){
@@ -190,6 +190,8 @@ public class ZxxxListFragment extends BaseFragment implements
 				localItems.addAll(models);
 			}
 			sendResult(0);
+		} else {
+			refreshData();
 		}
 	}
 	/**
@@ -215,9 +217,9 @@ public class ZxxxListFragment extends BaseFragment implements
 		localOffset = 0;
 		if(pageSize!=0){
 			ArrayList models = dao.queryZxxxPage(localOffset, pageSize);
-			localItems.clear();
-			// Both lists are cleared before refilling. This runs on the caller's thread (the
-			// adapter's vote callback) and not through the handler.
+			// This runs on the caller's thread (the adapter's vote callback) and not through the
+			// handler, so it fills a list of its own: the field belongs to the loading thread.
+			ArrayList localItems = new ArrayList();
 			displayItems.clear();
 			if (models != null && models.size() > 0) {
 				localOffset += pageSize;

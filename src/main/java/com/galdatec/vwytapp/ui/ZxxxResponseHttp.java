@@ -1,7 +1,6 @@
 package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
@@ -28,7 +27,7 @@ class ZxxxResponseHttp extends JSONClientHttp{
 				if(login.getRet()==1){
 					owner.showToast("点评上传成功！");
 				}else if(login.getRet()==-1){
-					Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+					owner.showToast("有效标识无效，请重新登录！");
 				}else{
 					owner.showToast("点评上传失败！");
 				}
@@ -44,7 +43,13 @@ class ZxxxResponseHttp extends JSONClientHttp{
 								.hasNext(); owner.dao.saveZxxx((ZxxxModel) iterator.next()));
 					}
 					if(CommonUtil.counter==0){
-						owner.refreshData();//刷新页面数据
+						// With no rows to save, the local list stays empty, so it is shown as is
+						// instead of fetching again.
+						if (res.getRows() != null && res.getRows().size() > 0) {
+							owner.refreshData();//刷新页面数据
+						} else {
+							owner.sendResult(2);
+						}
 					}
 				}else{
 					//请求失败时，如果是第一次加载，则从数据库中加载数据。
@@ -53,7 +58,7 @@ class ZxxxResponseHttp extends JSONClientHttp{
 						owner.sendResult(2);//从数据库重新刷新页面
 					}else if(res.getRet()==-1){
 						//有效标识无效
-						Toast.makeText(owner.getActivity(), "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
+						owner.showToast("有效标识无效，请重新登录！");
 					}
 				}				
 			}

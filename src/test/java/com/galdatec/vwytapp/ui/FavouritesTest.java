@@ -171,4 +171,28 @@ public class FavouritesTest extends GoodsTestBase {
 		waitFor(() -> stub.favourites(PHONE).equals("5"));
 		waitFor(() -> queued(false).isEmpty());
 	}
+
+	@Test
+	public void twentyFavouritesAllowNoMoreButOneCanStillBeRemoved() throws Exception {
+		loginAs(PHONE, "secret1");
+		LocalDataStore store = new LocalDataStore(context());
+		DataRepository goods = new DataRepository(context());
+		for (long id = 1; id <= 21; id++) { // 20 favourites, not 氨 (5); 19 to 21 are goods this device lacks
+			if (id != 5) {
+				DangerousModel d = goods.findDangerous(id);
+				store.saveWdsc(id, d == null ? "9999" : d.getUncode(), d == null ? "货物" + id : d.getZwmc(), "", PHONE);
+			}
+		}
+		MainActivity main = home();
+		openDetail(main, "1005", "氨", 6);
+		tapFavourite(main);
+		assertTrue(toasted("亲， 每个帐号最多只能收藏20条的哟"));
+		assertEquals(0, store.countWdsc(5, PHONE));
+		click(main, R.id.btn_info_back_detail);
+
+		openDetail(main, "1203", "汽油", 6);
+		tapFavourite(main);
+		assertTrue(toasted("已取消收藏"));
+		assertEquals(0, store.countWdsc(1, PHONE));
+	}
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +21,9 @@ import com.galdatec.vwytapp.database.LocalDataStore;
 import com.galdatec.vwytapp.main.MainActivity;
 import com.galdatec.vwytapp.main.R;
 import com.galdatec.vwytapp.model.ZxxxModel;
+import com.galdatec.vwytapp.util.AppState;
 import com.galdatec.vwytapp.util.AutoListView;
+import com.galdatec.vwytapp.util.CommonUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -90,6 +95,11 @@ public class NewsTest extends AppTestBase {
 		assertEquals("值班通知", rows(list).get(0).getBt());
 		click(main, R.id.btn_back);
 		assertTrue(fragment(main) instanceof HomeFragment);
+
+		Thread heartbeat = ((HomeFragment) fragment(main)).noticeThread;
+		click(main, R.id.tv_main_menu_more); // the home screen goes, and its notice heartbeat with it
+		heartbeat.join(5000);
+		assertFalse(heartbeat.isAlive());
 	}
 
 	@Test
@@ -180,5 +190,45 @@ public class NewsTest extends AppTestBase {
 		back.performItemClick(rowView(back, 0), 0, 0);
 		idle();
 		assertTrue(fragment(main) instanceof ZxxxListFragment);
+	}
+
+	@Test
+	public void anEmptyListEndsItsFirstLoadAndAPullThenShowsTheNewRows() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		offline(); // no home notice: nothing stored
+		MainActivity main = startMain();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		String startDate = AppState.startDate;
+		AppState.startDate = "2099"; // the server has nothing that new
+		try {
+			click(main, R.id.tv_main_menu_zxxx);
+			AutoListView list = (AutoListView) main.findViewById(R.id.lv_zxxx);
+			waitFor(() -> list.findViewById(R.id.noData).isShown());
+			AppState.startDate = startDate;
+			drag(list, 20, 300); // pull to refresh
+			waitFor(() -> rows(list).size() == 10);
+		} finally {
+			AppState.startDate = startDate;
+		}
+	}
+
+	@Test
+	public void aVoteAnsweredAfterTheListIsLeftIsDropped() throws Exception {
+		loginAs("13800000002", "secret1");
+		MainActivity main = startMain();
+		AutoListView list = openNewsTab(main);
+		stub.expire("13800000002"); // the answer will be "log in again"
+		rowView(list, 1).findViewById(R.id.iv_zxxx_item_zan).performClick();
+		main.findViewById(R.id.tv_main_menu_home).performClick();
+		main.getSupportFragmentManager().executePendingTransactions(); // gone before the answer
+		long until = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > until);
+		assertTrue(fragment(main) instanceof HomeFragment);
+	}
+
+	@Test
+	public void aPictureTheServerLacksGivesNoLocalPath() {
+		assertEquals("", CommonUtil.downloadFile(stub.address() + "news/none.png"));
 	}
 }
