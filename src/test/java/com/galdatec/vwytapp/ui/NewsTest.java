@@ -196,12 +196,12 @@ public class NewsTest extends AppTestBase {
 	public void anEmptyListEndsItsFirstLoadAndAPullThenShowsTheNewRows() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
-		offline(); // no home notice: nothing stored
-		MainActivity main = startMain();
-		shadowOf(cm).setActiveNetworkInfo(online);
 		String startDate = AppState.startDate;
 		AppState.startDate = "2099"; // the server has nothing that new
 		try {
+			offline(); // no home notice: nothing stored
+			MainActivity main = startMain();
+			shadowOf(cm).setActiveNetworkInfo(online);
 			click(main, R.id.tv_main_menu_zxxx);
 			AutoListView list = (AutoListView) main.findViewById(R.id.lv_zxxx);
 			waitFor(() -> list.findViewById(R.id.noData).isShown());
