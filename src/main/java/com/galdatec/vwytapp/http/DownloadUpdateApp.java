@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.view.KeyEvent;
 
 import java.io.FileOutputStream;
@@ -149,15 +148,6 @@ public abstract class DownloadUpdateApp{
 		this.updateAppUrl = updateAppUrl;
 		context = vContext;
 		downloadUpdateAppPath = vContext.getCacheDir().getPath()+"/cbm.apk";
-	}
-
-	private boolean isexistSDCard() {
-		String status = Environment.getExternalStorageState();
-		if (status.equalsIgnoreCase(Environment.MEDIA_MOUNTED)
-				&& !status.equalsIgnoreCase(Environment.MEDIA_MOUNTED_READ_ONLY)) {
-			return true;
-		}
-		return false;
 	}
 
 	public void executeDownloadUpdateApp(){

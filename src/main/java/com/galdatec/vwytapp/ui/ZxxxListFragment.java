@@ -218,14 +218,12 @@ public class ZxxxListFragment extends BaseFragment implements
 		if(pageSize!=0){
 			ArrayList models = dao.queryZxxxPage(localOffset, pageSize);
 			// This runs on the caller's thread (the adapter's vote callback) and not through the
-			// handler, so it fills a list of its own: the field belongs to the loading thread.
-			ArrayList localItems = new ArrayList();
+			// handler, so it fills displayItems directly and leaves localItems to the loading thread.
 			displayItems.clear();
 			if (models != null && models.size() > 0) {
 				localOffset += pageSize;
-				localItems.addAll(models);
+				displayItems.addAll(models);
 			}
-			displayItems.addAll(localItems);
 			
 			if(displayItems!=null){
 				pageSize=displayItems.size();

@@ -36,7 +36,8 @@ class ZxxxResponseHttp extends JSONClientHttp{
 				VWytZxxx res = (VWytZxxx)asyncJSONObject.getParseObject();
 				if(res.getRet()==1){
 					//把新闻项数据保存到数据库中
-					if (res.getRows() != null && res.getRows().size() > 0) {
+					boolean hasRows = res.getRows() != null && res.getRows().size() > 0;
+					if (hasRows) {
 						// Every returned row is saved to the database before any reload reads from
 						// it.
 						for (Iterator iterator = res.getRows().iterator(); iterator
@@ -45,7 +46,7 @@ class ZxxxResponseHttp extends JSONClientHttp{
 					if(CommonUtil.counter==0){
 						// With no rows to save, the local list stays empty, so it is shown as is
 						// instead of fetching again.
-						if (res.getRows() != null && res.getRows().size() > 0) {
+						if (hasRows) {
 							owner.refreshData();//刷新页面数据
 						} else {
 							owner.sendResult(2);
