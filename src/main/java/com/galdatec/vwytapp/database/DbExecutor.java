@@ -279,10 +279,10 @@ public class DbExecutor {
             model.setDxlcsjl(CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("DXLCSJL"))));
             // Stored values are divided by 1000 and shown with two decimals, so 1500 becomes
             // "1.50". A null column is read as 0 and gives "0.00".
-            model.setXxlbfhjl(CommonUtil.formatNumber("#0.00", (double)cursor.getDouble(cursor.getColumnIndex("XXLBFHJL")) / 1000));
-            model.setXxlwfhjl(CommonUtil.formatNumber("#0.00", (double)cursor.getDouble(cursor.getColumnIndex("XXLWFHJL")) / 1000));
-            model.setDxlbfhjl(CommonUtil.formatNumber("#0.00", (double)cursor.getDouble(cursor.getColumnIndex("DXLBFHJL")) / 1000));
-            model.setDxlwfhjl(CommonUtil.formatNumber("#0.00", (double)cursor.getDouble(cursor.getColumnIndex("DXLWFHJL")) / 1000));
+            model.setXxlbfhjl(CommonUtil.formatNumber("#0.00", cursor.getDouble(cursor.getColumnIndex("XXLBFHJL")) / 1000));
+            model.setXxlwfhjl(CommonUtil.formatNumber("#0.00", cursor.getDouble(cursor.getColumnIndex("XXLWFHJL")) / 1000));
+            model.setDxlbfhjl(CommonUtil.formatNumber("#0.00", cursor.getDouble(cursor.getColumnIndex("DXLBFHJL")) / 1000));
+            model.setDxlwfhjl(CommonUtil.formatNumber("#0.00", cursor.getDouble(cursor.getColumnIndex("DXLWFHJL")) / 1000));
             xlsjList.add(model);
         }
 		dbModel.setParseObject(xlsjList);      
@@ -292,21 +292,21 @@ public class DbExecutor {
      * Parses the data type of ddBzlb
      */
     private void parseBzlb(DbModel dbModel, Cursor cursor){
-		List<BzlbModel> autoList = new ArrayList<BzlbModel>();
+		List<BzlbModel> bzlbList = new ArrayList<BzlbModel>();
 		while (cursor.moveToNext()) {        			
 			BzlbModel model = new BzlbModel();
             model.setBzlb(CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("BZLB"))));
             model.setTsgdId(CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("TSGD"))));
-            autoList.add(model);
+            bzlbList.add(model);
         }
-		dbModel.setParseObject(autoList);      
+		dbModel.setParseObject(bzlbList);      
     }
 
     /**
      * Parses the data type of ddDangerous
      */
     private void parseDangerous(DbModel dbModel, Cursor cursor){
-		List<DangerousModel> autoList = new ArrayList<DangerousModel>();
+		List<DangerousModel> dangerousList = new ArrayList<DangerousModel>();
 		while (cursor.moveToNext()) {        			
 			DangerousModel model = new DangerousModel();
             model.setId(cursor.getLong(cursor.getColumnIndex("ID")));
@@ -346,9 +346,9 @@ public class DbExecutor {
             		model.setLxb(model.getLb() + "类");
             	}
             }
-            autoList.add(model);
+            dangerousList.add(model);
         }
-		dbModel.setParseObject(autoList);      
+		dbModel.setParseObject(dangerousList);      
     }
 
     /**
