@@ -21,11 +21,11 @@ import java.util.List;
 
 public class DbExecutor {
 
-	private DatabaseLoader helper; 
+	private DatabaseLoader loader; 
     private SQLiteDatabase db;   
     
     public DbExecutor(Context context){       
-        helper = new DatabaseLoader(context);
+        loader = new DatabaseLoader(context);
     }
 
     /**
@@ -36,7 +36,7 @@ public class DbExecutor {
     public void execute(DbModel dbModel){    
     	try
     	{       
-	        db = helper.openDatabase();
+	        db = loader.openDatabase();
 	        // A null database leaves the model's result untouched, so callers cannot tell this
 	        // case apart from an operation that was never run.
 	        if(db==null) return;
