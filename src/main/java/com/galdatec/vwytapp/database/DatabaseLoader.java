@@ -24,14 +24,14 @@ public class DatabaseLoader {
 	 * 加载并打开数据库
 	 */
 	public SQLiteDatabase openDatabase(){
-		File mFile=Environment.getExternalStorageDirectory();
-		String dbPath = mFile.getPath() + "/wyt/wyt.db";
+		File storageDir=Environment.getExternalStorageDirectory();
+		String dbPath = storageDir.getPath() + "/wyt/wyt.db";
 		File dbFile = new File(dbPath); 	// 声明File对象
 		
 		// 判断文件是否已经存在
 		if (!dbFile.exists() || dbFile.lastModified() < Long.parseLong(context.getResources().getString(R.string.db_opertime))) { 		// 如果文件不存在或已过期,重新生成数据库文件
 			try {
-				File path = new File(mFile.getPath()+"/wyt");
+				File path = new File(storageDir.getPath()+"/wyt");
 				path.mkdirs();
 				// The bundled asset holds the database bytes under another extension; it is copied
 				// byte for byte.
