@@ -642,12 +642,12 @@ public class LocalDataStore {
 				// 将数据存储到数据库中
 				Object[] sqlparam = null;
 				for (int i = 0; i < data.length(); i++) {
-					JSONObject obj = data.getJSONObject(i);
+					JSONObject phone = data.getJSONObject(i);
 					sqlparam = new Object[4];
-					sqlparam[0] = obj.getInt("id");
-					sqlparam[1] = obj.getString("dhmc");
-					sqlparam[2] = obj.getString("dhhm");
-					sqlparam[3] = obj.getString("fltb");
+					sqlparam[0] = phone.getInt("id");
+					sqlparam[1] = phone.getString("dhmc");
+					sqlparam[2] = phone.getString("dhhm");
+					sqlparam[3] = phone.getString("fltb");
 					database.execSQL("insert into T_DHHM (ID, dhmc, dhhm, FLTB) values (?, ?, ?, ?)", sqlparam);
 				}
 			}
@@ -830,17 +830,17 @@ public class LocalDataStore {
 			database = helper.getWritableDatabase();
 			cursor = database.rawQuery("select * from T_DHHM", new String[] {  });
 			while (cursor.moveToNext()) {
-				JSONObject obj = new JSONObject();
-				obj.put("id", cursor.getLong(cursor.getColumnIndex("ID")));
+				JSONObject phone = new JSONObject();
+				phone.put("id", cursor.getLong(cursor.getColumnIndex("ID")));
 				// Null columns are written as empty strings so each object always carries all four
 				// keys.
-				obj.put("dhmc", CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("dhmc"))));
-				obj.put("dhhm", CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("dhhm"))));
-				obj.put("fltb", CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("FLTB"))));
+				phone.put("dhmc", CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("dhmc"))));
+				phone.put("dhhm", CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("dhhm"))));
+				phone.put("fltb", CommonUtil.nullToEmpty(cursor.getString(cursor.getColumnIndex("FLTB"))));
 				if (list.length() > 0) {
 					list.append(",");
 				}
-				list.append(obj.toString());
+				list.append(phone.toString());
 			}
 			cursor.close();
 			if (list.length() > 0) {
