@@ -820,7 +820,7 @@ public class LocalDataStore {
 	/**
 	 * 将紧急联络电话表导出为JSON数组字符串，无记录时返回空串
 	 */
-	public String toJson() {
+	public String emergencyPhonesToJson() {
 		// Rows are joined by hand into a JSON array, e.g. two rows give "[{...},{...}]"; with no
 		// rows the result stays empty rather than "[]".
 		String root = "";

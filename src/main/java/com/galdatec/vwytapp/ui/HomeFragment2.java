@@ -216,7 +216,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             String wdscIdsDc = SEncoding.listToString(wdscIds);
             upLoad.setDc(wdscIdsDc);
         }else{
-            upLoad.setDc(dataStore.toJson());
+            upLoad.setDc(dataStore.emergencyPhonesToJson());
         }
         httpClient.executeUpLoad(upLoad);
     }

@@ -67,7 +67,7 @@ public class LoginTest extends AppTestBase {
 		assertEquals(LN, app.getLoginName());
 		LocalDataStore store = new LocalDataStore(context());
 		assertEquals(new HashSet<Object>(Arrays.asList(1L, 3L, 5L)), new HashSet<Object>(store.queryWdscIds(LN)));
-		assertTrue(store.toJson().contains("车队调度"));
+		assertTrue(store.emergencyPhonesToJson().contains("车队调度"));
 		assertEquals(LN, text(main, R.id.tv_more_logininfo));
 	}
 
