@@ -9,13 +9,13 @@ class ClassificationViewHolder {
 	/**
 	 * Holds the four text views of one product row.
 	 */
-	final ClassificationAdapter2 adapter;
+	final ClassificationItemAdapter adapter;
 	TextView uncodeView;
 	TextView nameView;
 	TextView typeView;
 	TextView packageTypeView;
 
-	ClassificationViewHolder(ClassificationAdapter2 adapter) {
+	ClassificationViewHolder(ClassificationItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.galdatec.vwytapp.adapter.ClassificationAdapter;
-import com.galdatec.vwytapp.adapter.ClassificationAdapter2;
+import com.galdatec.vwytapp.adapter.ClassificationItemAdapter;
 import com.galdatec.vwytapp.database.DataRepository;
 import com.galdatec.vwytapp.main.R;
 import com.galdatec.vwytapp.model.AutoModel;
@@ -36,7 +36,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 	private ListView subClassList;
 	private ClassificationAdapter subClassAdapter;
 	private ListView itemList;
-	private ClassificationAdapter2 itemAdapter;
+	private ClassificationItemAdapter itemAdapter;
 	private ViewFlipper flipper;
 	private Fragment currentFragment = null;
 	private FragmentTransaction transaction = null;
@@ -171,7 +171,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 				items = dataManager.findUnits(((ClassificationModel) topClasses.get(position)).getLbid(), "", 1);
 				flipper.setDisplayedChild(2);
 				titleView.setText(((ClassificationModel) topClasses.get(position)).getMc());
-				itemAdapter = new ClassificationAdapter2(getActivity(), items);
+				itemAdapter = new ClassificationItemAdapter(getActivity(), items);
 				itemList.setAdapter(itemAdapter);
 				isTopLevel = false;
 				level += 2;
@@ -190,7 +190,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 			items = dataManager.findUnits(((ClassificationModel) subClasses.get(position)).getLbid(), ((ClassificationModel) subClasses.get(position)).getXbid(), 0);
 			flipper.showNext();
 			titleView.setText(((ClassificationModel) subClasses.get(position)).getMc());
-			itemAdapter = new ClassificationAdapter2(getActivity(), items);
+			itemAdapter = new ClassificationItemAdapter(getActivity(), items);
 			itemList.setAdapter(itemAdapter);
 			level++;
 		}

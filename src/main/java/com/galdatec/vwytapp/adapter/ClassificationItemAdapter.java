@@ -16,7 +16,7 @@ import java.util.List;
  * 分类产品列表适配器
  * 
  */
-public class ClassificationAdapter2 extends BaseAdapter {
+public class ClassificationItemAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List items;
@@ -25,7 +25,7 @@ public class ClassificationAdapter2 extends BaseAdapter {
 	/**
 	 * The list is held by reference, so changes made to it outside show on the next redraw.
 	 */
-	public ClassificationAdapter2(Context context, List data) {
+	public ClassificationItemAdapter(Context context, List data) {
 		items = data;
 		inflater = LayoutInflater.from(context);
 
