@@ -48,10 +48,10 @@ public class ClassificationItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ClassificationViewHolder holder;
+		ClassificationItemViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.classification_listview_xitem, null);
-			holder = new ClassificationViewHolder(this);
+			holder = new ClassificationItemViewHolder(this);
 			holder.uncodeView = (TextView) convertView.findViewById(R.id.tv_class_xitem_uncode);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_class_xitem_zwmc);
 			holder.typeView = (TextView) convertView.findViewById(R.id.tv_class_xitem_lxb);
@@ -61,7 +61,7 @@ public class ClassificationItemAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ClassificationViewHolder) convertView.getTag();
+			holder = (ClassificationItemViewHolder) convertView.getTag();
 		}
 
 		// Stored in a field, so it only ever reflects the row drawn last.

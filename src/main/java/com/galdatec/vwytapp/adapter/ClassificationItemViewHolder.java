@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * 分类产品列表持有类
  */
-class ClassificationViewHolder {
+class ClassificationItemViewHolder {
 	/**
 	 * Holds the four text views of one product row.
 	 */
@@ -15,7 +15,7 @@ class ClassificationViewHolder {
 	TextView typeView;
 	TextView packageTypeView;
 
-	ClassificationViewHolder(ClassificationItemAdapter adapter) {
+	ClassificationItemViewHolder(ClassificationItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 
