@@ -59,43 +59,43 @@ public abstract class NewsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.zxxx_item, null);
 			holder = new ViewHolder(this);
-			holder.nameText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_bt);
+			holder.titleText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_bt);
 			holder.dateText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_sj);
-			holder.countText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_nr);
-			holder.iconView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_tp);
-			android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) holder.iconView.getLayoutParams();
-			// The icon height is the given height minus 80 pixels; for example 400 gives 320.
+			holder.contentText = (TextView) convertView.findViewById(R.id.tv_zxxx_item_nr);
+			holder.pictureView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_tp);
+			android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) holder.pictureView.getLayoutParams();
+			// The picture height is the given height minus 80 pixels; for example 400 gives 320.
 			layoutParams.height = imageHeight - 80;
-			holder.iconView.setLayoutParams(layoutParams);
-			holder.badgeView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_zan);
-			holder.thumbView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_no);
+			holder.pictureView.setLayoutParams(layoutParams);
+			holder.likeView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_zan);
+			holder.dislikeView = (ImageView) convertView.findViewById(R.id.iv_zxxx_item_no);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// The listeners are bound on every call, so a recycled row votes for the item it shows.
-		holder.badgeView.setOnClickListener(new NewsLikeClickListener(this, position));
-		holder.thumbView.setOnClickListener(new NewsDislikeClickListener(this, position));
+		holder.likeView.setOnClickListener(new NewsLikeClickListener(this, position));
+		holder.dislikeView.setOnClickListener(new NewsDislikeClickListener(this, position));
 		currentItem = (ZxxxModel) items.get(position);
 		// Read rows turn grey; unread rows get the row layout's colours back on recycled views.
 		if (currentItem.getIsRead() == 1) {
-			holder.nameText.setTextColor(Color.rgb(136, 136, 136));
+			holder.titleText.setTextColor(Color.rgb(136, 136, 136));
 			holder.dateText.setTextColor(Color.rgb(136, 136, 136));
-			holder.countText.setTextColor(Color.rgb(136, 136, 136));
+			holder.contentText.setTextColor(Color.rgb(136, 136, 136));
 		} else {
-			holder.nameText.setTextColor(Color.rgb(33, 33, 33));
+			holder.titleText.setTextColor(Color.rgb(33, 33, 33));
 			holder.dateText.setTextColor(Color.rgb(117, 117, 117));
-			holder.countText.setTextColor(Color.rgb(33, 33, 33));
+			holder.contentText.setTextColor(Color.rgb(33, 33, 33));
 		}
-		holder.nameText.setText(currentItem.getBt());
+		holder.titleText.setText(currentItem.getBt());
 		// The timestamp is shown as month and day only.
 		holder.dateText.setText(CommonUtil.formatTimestamp(currentItem.getSj(), "MM月dd日"));
-		holder.countText.setText(currentItem.getNr());
+		holder.contentText.setText(currentItem.getNr());
 		// A bad path shows no image rather than the one a recycled row had.
 		try {
-			holder.iconView.setImageURI(Uri.fromFile(new File(currentItem.getTp())));
+			holder.pictureView.setImageURI(Uri.fromFile(new File(currentItem.getTp())));
 		} catch (Exception e) {
-			holder.iconView.setImageURI(null);
+			holder.pictureView.setImageURI(null);
 		}
 		return convertView;
 	}

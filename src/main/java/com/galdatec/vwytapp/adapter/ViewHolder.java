@@ -15,14 +15,14 @@ final NewsAdapter owner;
 	
 	TextView dateText;
 	
-	TextView nameText;
+	TextView titleText;
 	
-	ImageView thumbView;
+	ImageView dislikeView;
 	
-	ImageView badgeView;
+	ImageView likeView;
 	
-	TextView countText;
+	TextView contentText;
 	
-	ImageView iconView;
+	ImageView pictureView;
 	
 }
