@@ -79,7 +79,7 @@ public class EmePhoneAdapter extends BaseAdapter {
 			holder = new EmePhoneViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_eme_item_phname);
 			holder.phoneView = (TextView) convertView.findViewById(R.id.tv_eme_item_phnum);
-			holder.photoView = (ImageView) convertView.findViewById(R.id.iv_eme_item_photo);
+			holder.callView = (ImageView) convertView.findViewById(R.id.iv_eme_item_photo);
 
 			holder.picView = (ImageView) convertView.findViewById(R.id.iv_eme_item_pic);
 
@@ -88,7 +88,7 @@ public class EmePhoneAdapter extends BaseAdapter {
 			holder = (EmePhoneViewHolder) convertView.getTag();
 		}
 		// Bound on every call, so a recycled row dials the number it shows.
-		holder.photoView.setOnClickListener(new CallClickListener(this, position));
+		holder.callView.setOnClickListener(new CallClickListener(this, position));
 
 		currentItem = (EmePhoneModel) items.get(position);
 

@@ -16,7 +16,7 @@ class EmePhoneViewHolder {
 	TextView nameView;
 	TextView phoneView;
 	ImageView picView;
-	ImageView photoView;
+	ImageView callView;
 
 	EmePhoneViewHolder(EmePhoneAdapter adapter) {
 		this.adapter = adapter;
