@@ -36,7 +36,7 @@ public abstract class NewsAdapter extends BaseAdapter {
 	/**
 	 * Subclasses handle votes: 1 is sent for a like, 0 for a dislike.
 	 */
-	public abstract void onVote(long dataId, int fabulous);
+	public abstract void onVote(long dataId, int vote);
 
 	@Override
 	public int getCount() {
