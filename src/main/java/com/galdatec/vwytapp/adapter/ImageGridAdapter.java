@@ -52,7 +52,6 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		new ImageView(context);
 		ImageView picture = null;
 		if (convertView == null) {
 
