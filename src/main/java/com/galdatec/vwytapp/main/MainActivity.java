@@ -162,10 +162,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(
 					"com.galdatec.vwytapp.main", 0);
-			// The version number ends up in AppState.status as a decimal string; if the package
-			// lookup throws, status keeps its earlier value.
+			// The version number ends up in AppState.versionCode as a decimal string; if the package
+			// lookup throws, it keeps its earlier value.
 			int versionCode = info.versionCode;
-			AppState.status = String.valueOf(versionCode);
+			AppState.versionCode = String.valueOf(versionCode);
 		} catch (Exception e) {
 		}
 	}

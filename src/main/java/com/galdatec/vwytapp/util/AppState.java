@@ -5,7 +5,7 @@ import android.os.Environment;
 
 public class AppState {
     
-    public static String status = "1";
+    public static String versionCode = "1";
     
     /** 资料目录 */
     public static final String resourceDir = Environment.getExternalStorageDirectory().getPath() + "/wyt/resources";

@@ -18,7 +18,7 @@ public class CmdBase {
 
 	public CmdBase() {
 		super();
-		this.av = AppState.status;
+		this.av = AppState.versionCode;
 		this.ts = CommonUtil.formatNow("yyyyMMddHHmmssSSSS");
 		this.st = "MD5";
 		this.pid = "YOUR_PLATFORM_ID";
