@@ -116,9 +116,9 @@ public class ZxxxListFragment extends BaseFragment implements
 			request.setMids(dao.joinZxxxVids());
 
 			request.setUf(app.getUserCode());
-			// counter 1 tells the response handler to finish with loadLocalBefore, which merges
+			// zxxxFetchMode 1 tells the response handler to finish with loadLocalBefore, which merges
 			// newer rows with those already shown.
-			CommonUtil.counter = 1;
+			CommonUtil.zxxxFetchMode = 1;
 			if (checkNetwork(false)) {// 判断网络是否可用
 				this.loadLocalBefore();
 			} else {
@@ -159,9 +159,9 @@ public class ZxxxListFragment extends BaseFragment implements
 				request.setMids(dao.joinZxxxVids());
 
 				request.setUf(app.getUserCode());
-				// counter 0 tells the response handler to call refreshData again once the fetched
+				// zxxxFetchMode 0 tells the response handler to call refreshData again once the fetched
 				// rows are saved.
-				CommonUtil.counter = 0;
+				CommonUtil.zxxxFetchMode = 0;
 				http.executeZxxx(request);// 通过http请求获取咨询信息列表
 			} else {
 				this.sendResult(2);

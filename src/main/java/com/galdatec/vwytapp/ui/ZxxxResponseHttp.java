@@ -43,7 +43,7 @@ class ZxxxResponseHttp extends JSONClientHttp{
 						for (Iterator iterator = res.getRows().iterator(); iterator
 								.hasNext(); owner.dao.saveZxxx((ZxxxModel) iterator.next()));
 					}
-					if(CommonUtil.counter==0){
+					if(CommonUtil.zxxxFetchMode==0){
 						// With no rows to save, the local list stays empty, so it is shown as is
 						// instead of fetching again.
 						if (hasRows) {
@@ -54,7 +54,7 @@ class ZxxxResponseHttp extends JSONClientHttp{
 					}
 				}else{
 					//请求失败时，如果是第一次加载，则从数据库中加载数据。
-					if(CommonUtil.counter==0){
+					if(CommonUtil.zxxxFetchMode==0){
 						// On a failed first load, the rows already in localItems are shown.
 						owner.sendResult(2);//从数据库重新刷新页面
 					}else if(res.getRet()==-1){
@@ -66,10 +66,10 @@ class ZxxxResponseHttp extends JSONClientHttp{
 		}else{//http请求失败时，显示”网络异常“提示信息
 			owner.showToast("网络异常，请重试");
 		}
-		// This runs after both success and failure. With counter 1, the list is always rebuilt
+		// This runs after both success and failure. With zxxxFetchMode 1, the list is always rebuilt
 		// from the database.
 		if(asyncJSONObject.getRequestDataType().equals(AJSONObject.RequestDataType.vwytZxxx)){	//刷新数据时本地数据与网络的区别
-			if (CommonUtil.counter == 1) {
+			if (CommonUtil.zxxxFetchMode == 1) {
 				owner.loadLocalBefore();
 			}
 		}

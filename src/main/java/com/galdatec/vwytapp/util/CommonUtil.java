@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class CommonUtil {
-	public static int counter = 0;
+	public static int zxxxFetchMode = 0;
 	private static Map mapIcons = new MapIconTable();
 	private static Map mapTips = new MapTipTable();
 	private static Map basicIcons = new BasicIconTable();
