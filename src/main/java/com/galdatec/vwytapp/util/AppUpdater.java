@@ -58,7 +58,7 @@ public abstract class AppUpdater {
 			String[] command = {"chmod", "604", fileloc};
 			// waits, so the installer starts only once the package is readable
 			Runtime.getRuntime().exec(command).waitFor();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return false;
 		}
 		return true;
@@ -93,8 +93,8 @@ public abstract class AppUpdater {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
-			TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			int dataState = mTelephonyManager.getDataState();
+			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			int dataState = telephonyManager.getDataState();
 			switch (dataState) {
 				case TelephonyManager.DATA_DISCONNECTED:
 					return false;

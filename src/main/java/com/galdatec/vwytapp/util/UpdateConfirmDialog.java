@@ -15,11 +15,11 @@ class UpdateConfirmDialog extends UpdateDialog {
 
 	UpdateConfirmDialog(UpdateResponseHandler handler, Context context,
 						int themeResId, String ver,String size,
-						String timer,String info,
-						VWytAppUpdate u) {
-		super(context, themeResId, ver,size,timer, info);
+						String time,String info,
+						VWytAppUpdate update) {
+		super(context, themeResId, ver,size,time, info);
 		this.handler = handler;
-		this.update = u;
+		this.update = update;
 	}
 
 	@Override
