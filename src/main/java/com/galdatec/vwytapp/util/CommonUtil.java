@@ -34,19 +34,19 @@ public class CommonUtil {
 		return s;
 	}
 
-	public static String formatNumber(String formatstr, double v) {
-		DecimalFormat df = new DecimalFormat(formatstr);
+	public static String formatNumber(String pattern, double v) {
+		DecimalFormat df = new DecimalFormat(pattern);
 		return df.format(v);
 	}
 
-	public static String formatTimestamp(String datestr,
-			String format_pattern) {
+	public static String formatTimestamp(String millis,
+			String pattern) {
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat(format_pattern);
-			return sdf.format(new Date(Long.parseLong(datestr)));
+			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+			return sdf.format(new Date(Long.parseLong(millis)));
 		} catch (Exception ex) {
 		}
-		return datestr;
+		return millis;
 	}
 
 	/** 字节数组转换成16进制字符串 */
@@ -94,14 +94,14 @@ public class CommonUtil {
 
 	public static String randomDigits() {
 		String digits = "1234567890123456780"; // 随机数字
-		String retu = ""; // 随机数的结果
-		Random rd = new Random(); // 产生随机数对象
+		String result = ""; // 随机数的结果
+		Random random = new Random(); // 产生随机数对象
 		// 每次随机选一个阿拉伯数字,循环4次
 		for (int i = 0; i < 4; i++) {
-			char r = digits.charAt(rd.nextInt(digits.length()));
-			retu += r;
+			char r = digits.charAt(random.nextInt(digits.length()));
+			result += r;
 		}
-		return retu;
+		return result;
 	}
 
 	/** 根据格式,自动获取当前时间 */
@@ -123,28 +123,28 @@ public class CommonUtil {
 			}
 		}
 		return result;
-	};
+	}
 
 	/**
 	 * 根据类型获取图标资源的R标识,未找到时返回-1
 	 * 
-	 * @param mType
+	 * @param type
 	 *            : 类型
 	 */
-	public static int getIconResId(String mType) {
-		if (basicIcons.containsKey(mType))
-			return Integer.parseInt(basicIcons.get(mType).toString());
+	public static int getIconResId(String type) {
+		if (basicIcons.containsKey(type))
+			return Integer.parseInt(basicIcons.get(type).toString());
 		else
 			return -1;
 	}
 
-	public static String md5(String astr) {
+	public static String md5(String text) {
 		MessageDigest digester = null;
 		try {
 			digester = MessageDigest.getInstance("MD5");
 		} catch (Exception err) {
 		}
-		digester.update(astr.getBytes());
+		digester.update(text.getBytes());
 		byte digest[] = digester.digest();
 		return bytesToHex(digest);
 	}
@@ -155,13 +155,13 @@ public class CommonUtil {
 	}
 
 	/** 根据url下载照片或文件,返回下载到手机本地的文件路径 */
-	public static String downloadFile(String theurl) {
+	public static String downloadFile(String fileUrl) {
 		String name = String.valueOf(System.currentTimeMillis());
-		if (theurl.lastIndexOf("/") >= 0)
-			name = theurl.substring(theurl.lastIndexOf("/") + 1);
+		if (fileUrl.lastIndexOf("/") >= 0)
+			name = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
 		name = Environment.getExternalStorageDirectory() + "/wyt/tp_" + name;
 		try {
-			URL url = new URL(theurl);
+			URL url = new URL(fileUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(6 * 1000); // 6秒
 			if (conn.getResponseCode() == 200) {

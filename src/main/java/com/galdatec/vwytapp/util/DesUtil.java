@@ -73,7 +73,7 @@ public class DesUtil {
 	}
 
 	public static byte[] decryptWithPadding(byte[] keyb, byte[] src,
-			String PADDING) throws NoSuchAlgorithmException,
+			String padding) throws NoSuchAlgorithmException,
 			InvalidKeyException, InvalidKeySpecException,
 			BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
@@ -84,7 +84,7 @@ public class DesUtil {
 		SecretKeyFactory keyFactory = SecretKeyFactory
 				.getInstance(TRANSFORMATION);
 		SecretKey key = keyFactory.generateSecret(desSpec);
-		Cipher cipher = Cipher.getInstance(IMPL + PADDING);
+		Cipher cipher = Cipher.getInstance(IMPL + padding);
 		cipher.init(Cipher.DECRYPT_MODE, key);
 		return cipher.doFinal(src);
 	}
