@@ -6,15 +6,15 @@ import java.util.HashMap;
 
 class MapIconTable extends HashMap {
     MapIconTable() {
-        put(Integer.valueOf(0), Integer.valueOf(R.drawable.iv_map_qt));
-        put(Integer.valueOf(1), Integer.valueOf(R.drawable.iv_map_yd));
-        put(Integer.valueOf(2), Integer.valueOf(R.drawable.iv_map_shigu));
-        put(Integer.valueOf(3), Integer.valueOf(R.drawable.iv_map_sg));
-        put(Integer.valueOf(4), Integer.valueOf(R.drawable.iv_map_js));
-        put(Integer.valueOf(5), Integer.valueOf(R.drawable.iv_map_jb));
-        put(Integer.valueOf(6), Integer.valueOf(R.drawable.iv_map_dw));
-        put(Integer.valueOf(7), Integer.valueOf(R.drawable.iv_map_jzw));
-        put(Integer.valueOf(8), Integer.valueOf(R.drawable.iv_map_cxp));
-        put(Integer.valueOf(9), Integer.valueOf(R.drawable.iv_map_qt));
+        put(0, R.drawable.iv_map_qt);
+        put(1, R.drawable.iv_map_yd);
+        put(2, R.drawable.iv_map_shigu);
+        put(3, R.drawable.iv_map_sg);
+        put(4, R.drawable.iv_map_js);
+        put(5, R.drawable.iv_map_jb);
+        put(6, R.drawable.iv_map_dw);
+        put(7, R.drawable.iv_map_jzw);
+        put(8, R.drawable.iv_map_cxp);
+        put(9, R.drawable.iv_map_qt);
     }
 }
