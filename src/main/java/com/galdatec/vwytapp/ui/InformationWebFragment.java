@@ -98,7 +98,7 @@ public class InformationWebFragment extends BaseFragment implements View.OnClick
 		
 		//初始化返回
 		backButton = (Button) rootView.findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new WebBackClickListener(this));
 		
 		//重新加载
 		reloadView = (TextView) rootView.findViewById(R.id.tv_zxxx_sx);

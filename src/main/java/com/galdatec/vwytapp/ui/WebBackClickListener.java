@@ -2,10 +2,10 @@ package com.galdatec.vwytapp.ui;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class WebBackClickListener implements View.OnClickListener {
 	final InformationWebFragment fragment;
 
-	BackClickListener2(InformationWebFragment fragment) {
+	WebBackClickListener(InformationWebFragment fragment) {
 		this.fragment = fragment;
 	}
 
