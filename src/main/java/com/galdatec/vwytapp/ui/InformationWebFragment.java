@@ -75,12 +75,12 @@ public class InformationWebFragment extends BaseFragment implements View.OnClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Bundle bunde = this.getArguments();
-		if(bunde != null && bunde.getString("title") != null) {
-			title = bunde.getString("title");
+		Bundle args = this.getArguments();
+		if(args != null && args.getString("title") != null) {
+			title = args.getString("title");
 		}
-		if(bunde != null && bunde.getString("url") != null) {
-			url = bunde.getString("url");
+		if(args != null && args.getString("url") != null) {
+			url = args.getString("url");
 		}
 		
 		prefs = getActivity().getSharedPreferences("share", Context.MODE_PRIVATE);
@@ -140,7 +140,7 @@ public class InformationWebFragment extends BaseFragment implements View.OnClick
 		View view =getActivity().getCurrentFocus();
 		if (view != null) {
 			InputMethodManager manager = (InputMethodManager)getActivity().getSystemService(
-					getActivity().INPUT_METHOD_SERVICE);
+					Context.INPUT_METHOD_SERVICE);
 			manager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
 					.getWindowToken(), 0);
 		}
