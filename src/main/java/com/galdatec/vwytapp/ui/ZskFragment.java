@@ -65,11 +65,11 @@ public class ZskFragment extends BaseFragment implements AdapterView.OnItemClick
 			JSONArray jsonArray=new JSONArray(res);
 			for(int i=0;i<jsonArray.length();i++){
 				JSONObject obj=jsonArray.getJSONObject(i);
-				ZskModel wzx=new ZskModel();
-				wzx.setTitle(obj.getString("c"));
-				wzx.setImgUrl(obj.getString("i"));
-				wzx.setHtmlUrl(obj.getString("p"));
-				zskModels.add(wzx);
+				ZskModel model=new ZskModel();
+				model.setTitle(obj.getString("c"));
+				model.setImgUrl(obj.getString("i"));
+				model.setHtmlUrl(obj.getString("p"));
+				zskModels.add(model);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
