@@ -8,8 +8,8 @@ class CorrectionInputDialog extends ConfirmInputDialog {
 	final DangerousDetailFragment fragment;
 
 	CorrectionInputDialog(DangerousDetailFragment fragment, Context context, 
-			int dt,long id, String title, String tracker, String uncode) {
-		super(context, dt, id, title, tracker, uncode);
+			int theme,long id, String unno, String name, String userCode) {
+		super(context, theme, id, unno, name, userCode);
 		this.fragment = fragment;
 	}
 
