@@ -24,23 +24,23 @@ class DetailHttpCallback extends JSONClientHttp {
 	}
 
 	@Override
-	protected void jsonClientHttpTaskfinished(AJSONObject obj) {
-		if(obj.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWdsc)){
-			VWytLogin login = new VWytLogin();
-			login =(VWytLogin)obj.getParseObject();
-			if(login.getRet()==1){
+	protected void jsonClientHttpTaskfinished(AJSONObject result) {
+		if(result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWdsc)){
+			VWytLogin reply = new VWytLogin();
+			reply =(VWytLogin)result.getParseObject();
+			if(reply.getRet()==1){
 				fragment.collectionDb.deleteScaByLn(fragment.app.getLoginName());
 				fragment.collectionDb.deleteScdByLn(fragment.app.getLoginName());
-			}else if(login.getRet()==-1){
+			}else if(reply.getRet()==-1){
 				fragment.showToast("有效标识无效，请重新登录！");
 			}
-		}else if (obj.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWxpNew)) {
+		}else if (result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytWxpNew)) {
 			// Without a newer record (rs 2), also when there is no record or no answer, the basic
 			// page is shown with the cached record.
 			boolean fresh = false;
-			if (obj.getDataResultType().equals(
+			if (result.getDataResultType().equals(
 					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
-				fragment.rvJson = (JSONObject) obj.getParseObject();
+				fragment.rvJson = (JSONObject) result.getParseObject();
 				try {
 					fresh = fragment.isValidJson(fragment.rvJson.getString("rv"))
 							&& (new JSONObject(fragment.rvJson.getString("rv"))).getInt("rs") == 2;
@@ -62,9 +62,9 @@ class DetailHttpCallback extends JSONClientHttp {
 				fragment.setupPager();
 			}
 		}else { 
-			if (obj.getDataResultType().equals(
+			if (result.getDataResultType().equals(
 					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
-				fragment.vwytWxp = (VWytWxp) obj.getParseObject();
+				fragment.vwytWxp = (VWytWxp) result.getParseObject();
 				if(fragment.vwytWxp.getRet()==1){
 					fragment.dangerType = fragment.vwytWxp.getDt();
 					fragment.dangerousModel.setDt(String.valueOf(fragment.dangerType));
@@ -86,15 +86,15 @@ class DetailHttpCallback extends JSONClientHttp {
 					
 					if(fragment.vwytWxp.getXlsj()!=null &&fragment.vwytWxp.getXlsj().size()>0){
 						List<XlsjModel> xlList=new ArrayList<XlsjModel>();
-						for(XlsjModel xxl:(List<XlsjModel>) fragment.vwytWxp.getXlsj()){
+						for(XlsjModel source:(List<XlsjModel>) fragment.vwytWxp.getXlsj()){
 							XlsjModel model = new XlsjModel();
-							model.setXlfl(CommonUtil.nullToEmpty(xxl.getXlfl()));
-							model.setXxlcsjl(CommonUtil.nullToEmpty(xxl.getXxlcsjl()));
-							model.setDxlcsjl(CommonUtil.nullToEmpty(xxl.getDxlcsjl()));
-							model.setXxlbfhjl(CommonUtil.formatSeconds(xxl.getXxlbfhjl()));
-							model.setXxlwfhjl(CommonUtil.formatSeconds(xxl.getXxlwfhjl()));
-							model.setDxlbfhjl(CommonUtil.formatSeconds(xxl.getDxlbfhjl()));
-							model.setDxlwfhjl(CommonUtil.formatSeconds(xxl.getDxlwfhjl()));
+							model.setXlfl(CommonUtil.nullToEmpty(source.getXlfl()));
+							model.setXxlcsjl(CommonUtil.nullToEmpty(source.getXxlcsjl()));
+							model.setDxlcsjl(CommonUtil.nullToEmpty(source.getDxlcsjl()));
+							model.setXxlbfhjl(CommonUtil.formatSeconds(source.getXxlbfhjl()));
+							model.setXxlwfhjl(CommonUtil.formatSeconds(source.getXxlwfhjl()));
+							model.setDxlbfhjl(CommonUtil.formatSeconds(source.getDxlbfhjl()));
+							model.setDxlwfhjl(CommonUtil.formatSeconds(source.getDxlwfhjl()));
 							xlList.add(model);
 						}
 						fragment.dangerousModel.setXlsj(xlList);
