@@ -291,11 +291,11 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 	/**
 	 * Builds the rows for one expandable info list and sizes the ListView to fit every row.
 	 * Callers must keep the returned list, because `onItemClick` reads items from it. The passed
-	 * `resultList` and `adpater` are never written back to the caller. Null, "" or "[]" input
+	 * `resultList` and `adapter` are never written back to the caller. Null, "" or "[]" input
 	 * gives one placeholder row "无" with open set to false, so tapping it does nothing. Any
 	 * exception is printed and the rows built so far are returned.
 	 */
-	private List loadInfoList(List resultList, InfoAdapter adpater, String json, ListView infoListView) {
+	private List loadInfoList(List resultList, InfoAdapter adapter, String json, ListView infoListView) {
 		List itemList = new ArrayList();
 		boolean isTsgd = false;
 		try {
@@ -331,18 +331,18 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 			if (infoListView.getId() == R.id.lv_infor_tsgd) {
 				isTsgd = true;
 			}
-			adpater = new InfoAdapter(getActivity(), itemList, isTsgd);
-			adpater.notifyDataSetChanged();
-			infoListView.setAdapter(adpater);
+			adapter = new InfoAdapter(getActivity(), itemList, isTsgd);
+			adapter.notifyDataSetChanged();
+			infoListView.setAdapter(adapter);
 
 			// 逐项测量高度，让列表完整展开
 			int height = 0;
-			int count = adpater.getCount();
+			int count = adapter.getCount();
 			for (int i = 0; i < count; i++) {
-				View mView = adpater.getView(i, null, infoListView);
-				mView.measure(0, 0);
+				View rowView = adapter.getView(i, null, infoListView);
+				rowView.measure(0, 0);
 
-				height += mView.getMeasuredHeight();
+				height += rowView.getMeasuredHeight();
 				if (isTsgd) {
 					height += 2;
 				}
@@ -362,12 +362,12 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 	}
 	
 	/**
-	 * Fills the one or two risk blocks on the emergency-guide page. `arry` must hold at least one
+	 * Fills the one or two risk blocks on the emergency-guide page. `levels` must hold at least one
 	 * object, otherwise `getJSONObject(0)` throws. Callers only pass non-empty, non-"[]" strings.
 	 * A second element shows the block with index 1. Elements after the second are ignored.
 	 */
-	private void fillRiskLevels(JSONArray arry) throws JSONException {
-		JSONObject item = arry.getJSONObject(0);
+	private void fillRiskLevels(JSONArray levels) throws JSONException {
+		JSONObject item = levels.getJSONObject(0);
 		String xlfl = item.getString("xlfl");
 		
 		// The title row is made visible whenever `xlfl` is non-empty. Its text is only set when
@@ -404,8 +404,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		TextView dxlWfhText = (TextView)yjznView.findViewById(R.id.tv_risk_dxl_fhjlws_val_0);
 		dxlWfhText.setText(CommonUtil.formatSeconds(String.valueOf(item.getInt("dxlwfhjl"))));
 		
-		if (arry.length() >= 2) {
-			JSONObject item2 = arry.getJSONObject(1);
+		if (levels.length() >= 2) {
+			JSONObject item2 = levels.getJSONObject(1);
 			
 			LinearLayout layoutRisk1 = (LinearLayout)yjznView.findViewById(R.id.layout_risk_1);
 			layoutRisk1.setVisibility(View.VISIBLE);
@@ -743,8 +743,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 				// `getJsonString` never returns null, so this rejects only "" and "[]". When there
 				// is no risk data, the whole distance block is hidden.
 				if (xlsj != null && !xlsj.equals("") && !xlsj.equals("[]")) {
-					JSONArray arry = new JSONArray(xlsj);
-					fillRiskLevels(arry);
+					JSONArray levels = new JSONArray(xlsj);
+					fillRiskLevels(levels);
 				} else {
 					LinearLayout layoutFhjl = (LinearLayout)yjznView.findViewById(R.id.layoutFhjl);
 					layoutFhjl.setVisibility(View.GONE);
@@ -767,8 +767,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 				
 				String xlsj = getJsonString(yjzn, "xlsj");;
 				if (xlsj != null && !xlsj.equals("") && !xlsj.equals("[]")) {
-					JSONArray arry = new JSONArray(xlsj);
-					fillRiskLevels(arry);
+					JSONArray levels = new JSONArray(xlsj);
+					fillRiskLevels(levels);
 				} else {
 					LinearLayout layoutFhjl = (LinearLayout)yjznView.findViewById(R.id.layoutFhjl);
 					layoutFhjl.setVisibility(View.GONE);
@@ -782,8 +782,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 				
 				String xlsj = getJsonString(yjzn, "xlsj");;
 				if (xlsj != null && !xlsj.equals("") && !xlsj.equals("[]")) {
-					JSONArray arry = new JSONArray(xlsj);
-					fillRiskLevels(arry);
+					JSONArray levels = new JSONArray(xlsj);
+					fillRiskLevels(levels);
 				} else {
 					LinearLayout layoutFhjl = (LinearLayout)yjznView.findViewById(R.id.layoutFhjl);
 					layoutFhjl.setVisibility(View.GONE);
@@ -1531,8 +1531,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		/*********类型标签*********/
 		if(dangerousModel.getBqids()==null || dangerousModel.getBqids().trim().length()==0){
 			boolean isJd = dangerousModel.getSfjd().equals("1");
-			boolean isHs = dangerousModel.getSfqfs().equals("1");
-			if (!isJd && !isHs) {
+			boolean isQfs = dangerousModel.getSfqfs().equals("1");
+			if (!isJd && !isQfs) {
 				RelativeLayout layoutBaseTop = (RelativeLayout)basicView.findViewById(R.id.layoutBaseTop);
 				layoutBaseTop.setVisibility(View.GONE);
 			}
@@ -1624,8 +1624,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		}
 		
 		if (!checkNetwork(false)) {
-			boolean flag1 = false;
-			boolean flag2 = false;
+			boolean hasAdds = false;
+			boolean hasDeletes = false;
 			
 			CmdSC sc = new CmdSC();
 			CmdWdsc wdsc = new CmdWdsc();
@@ -1637,18 +1637,18 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 				aIds.add(Long.valueOf(dangerousModel.getId()));
 				sc.setA(SEncoding.listToString(aIds));
 				
-				flag1 = true;
+				hasAdds = true;
 			}
 			
 			if (dIds != null && dIds.size() > 0) {
 				sc.setD(SEncoding.listToString(dIds));
-				flag2 = true;
+				hasDeletes = true;
 			}
 			
-			if (!flag1 && !flag2) {
-				CmdSC sc2 = new CmdSC();
-				sc2.setA(String.valueOf(dangerousModel.getId()));
-				wdsc.setFl(JsonUtil.objToJson(sc2));
+			if (!hasAdds && !hasDeletes) {
+				CmdSC single = new CmdSC();
+				single.setA(String.valueOf(dangerousModel.getId()));
+				wdsc.setFl(JsonUtil.objToJson(single));
 			} else {
 				wdsc.setFl(JsonUtil.objToJson(sc));
 			}
@@ -1674,8 +1674,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		}
 		
 		if (!checkNetwork(false)) {
-			boolean flag1 = false;
-			boolean flag2 = false;
+			boolean hasAdds = false;
+			boolean hasDeletes = false;
 			
 			CmdSC sc = new CmdSC();
 			CmdWdsc wdsc = new CmdWdsc();
@@ -1685,19 +1685,19 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 			
 			if (aIds != null && aIds.size() > 0) {
 				sc.setA(SEncoding.listToString(aIds));
-				flag1 = true;
+				hasAdds = true;
 			}
 			
 			if (dIds != null) {
 				dIds.add(Long.valueOf(dangerousModel.getId()));
 				sc.setD(SEncoding.listToString(dIds));
-				flag2 = true;
+				hasDeletes = true;
 			}
 			
-			if (!flag1 && !flag2) {
-				CmdSC sc2 = new CmdSC();
-				sc2.setD(String.valueOf(dangerousModel.getId()));
-				wdsc.setFl(JsonUtil.objToJson(sc2));
+			if (!hasAdds && !hasDeletes) {
+				CmdSC single = new CmdSC();
+				single.setD(String.valueOf(dangerousModel.getId()));
+				wdsc.setFl(JsonUtil.objToJson(single));
 			} else {
 				wdsc.setFl(JsonUtil.objToJson(sc));
 			}
