@@ -765,7 +765,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 					fillEmergency(getJsonString(aqkJson, "yjcs"));
 				}
 				
-				String xlsj = getJsonString(yjzn, "xlsj");;
+				String xlsj = getJsonString(yjzn, "xlsj");
 				if (xlsj != null && !xlsj.equals("") && !xlsj.equals("[]")) {
 					JSONArray levels = new JSONArray(xlsj);
 					fillRiskLevels(levels);
@@ -780,7 +780,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 				
 				pageViews.add(yjznView);
 				
-				String xlsj = getJsonString(yjzn, "xlsj");;
+				String xlsj = getJsonString(yjzn, "xlsj");
 				if (xlsj != null && !xlsj.equals("") && !xlsj.equals("[]")) {
 					JSONArray levels = new JSONArray(xlsj);
 					fillRiskLevels(levels);
@@ -933,7 +933,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		hazardsHzbzTitle = (TextView)yjznView.findViewById(R.id.tv_infor_hazards_hzhbz);
 		hazardsJkTitle = (TextView)yjznView.findViewById(R.id.tv_infor_hazards_jk);
 		
-		hazardsJkDivider = (View)yjznView.findViewById(R.id.v_infor_hazards_jk);
+		hazardsJkDivider = yjznView.findViewById(R.id.v_infor_hazards_jk);
 		
 		if (hazardsTexts != null && hazardsTexts.size() > 1 
 				&& hazardsTitles.size() == hazardsTexts.size()) {
@@ -970,10 +970,10 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		this.safetyNoteText = (MyTextView)yjznView.findViewById(R.id.mtv_info_safety_note);
 		this.safetyFhText = (MyTextView)yjznView.findViewById(R.id.mtv_info_safety_fh);
 		this.safetyFhTitle = (TextView)yjznView.findViewById(R.id.tv_infor_safety_fh);
-		this.safetyFhDivider = (View)yjznView.findViewById(R.id.v_infor_safety_fh);
+		this.safetyFhDivider = yjznView.findViewById(R.id.v_infor_safety_fh);
 		this.safetyXcssText = (MyTextView)yjznView.findViewById(R.id.mtv_info_safety_xcss);
 		this.safetyXcssTitle = (TextView)yjznView.findViewById(R.id.tv_infor_safety_xcss);
-		this.safetyXcssDivider = (View)yjznView.findViewById(R.id.v_infor_safety_xcss);
+		this.safetyXcssDivider = yjznView.findViewById(R.id.v_infor_safety_xcss);
 		
 		if (safetyTexts != null && safetyTexts.size() > 2
 				&& safetyTitles.size() == safetyTexts.size()) {
@@ -1061,8 +1061,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		ememXlTitle = (TextView)yjznView.findViewById(R.id.tv_infor_ememeasures_xl);
 		ememJjTitle = (TextView)yjznView.findViewById(R.id.tv_infor_ememeasures_jj);
 		
-		ememXlDivider = (View)yjznView.findViewById(R.id.v_infor_ememeasures_xl);
-		ememJjDivider = (View)yjznView.findViewById(R.id.v_infor_ememeasures_jj);
+		ememXlDivider = yjznView.findViewById(R.id.v_infor_ememeasures_xl);
+		ememJjDivider = yjznView.findViewById(R.id.v_infor_ememeasures_jj);
 		
 		
 		if (ememTexts != null && ememTexts.size() > 2 
@@ -1203,10 +1203,10 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		this.safetyNoteText = (MyTextView)this.safetyView.findViewById(R.id.mtv_info_safety_note);
 		this.safetyFhText = (MyTextView)this.safetyView.findViewById(R.id.mtv_info_safety_fh);
 		this.safetyFhTitle = (TextView)this.safetyView.findViewById(R.id.tv_infor_safety_fh);
-		this.safetyFhDivider = (View)this.safetyView.findViewById(R.id.v_infor_safety_fh);
+		this.safetyFhDivider = this.safetyView.findViewById(R.id.v_infor_safety_fh);
 		this.safetyXcssText = (MyTextView)this.safetyView.findViewById(R.id.mtv_info_safety_xcss);
 		this.safetyXcssTitle = (TextView)this.safetyView.findViewById(R.id.tv_infor_safety_xcss);
-		this.safetyXcssDivider = (View)this.safetyView.findViewById(R.id.v_infor_safety_xcss);
+		this.safetyXcssDivider = this.safetyView.findViewById(R.id.v_infor_safety_xcss);
 		
 		if (safetyTexts != null && safetyTexts.size() > 2
 				&& safetyTitles.size() == safetyTexts.size()) {
@@ -1266,8 +1266,8 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		this.ememXlTitle = (TextView)this.ememView.findViewById(R.id.tv_infor_ememeasures_xl);
 		this.ememJjTitle = (TextView)this.ememView.findViewById(R.id.tv_infor_ememeasures_jj);
 		
-		this.ememXlDivider = (View)this.ememView.findViewById(R.id.v_infor_ememeasures_xl);
-		this.ememJjDivider = (View)this.ememView.findViewById(R.id.v_infor_ememeasures_jj);
+		this.ememXlDivider = this.ememView.findViewById(R.id.v_infor_ememeasures_xl);
+		this.ememJjDivider = this.ememView.findViewById(R.id.v_infor_ememeasures_jj);
 		
 		if (ememTexts != null && ememTexts.size() > 2 
 				&& ememTexts.size() == ememTitles.size()) {
