@@ -9,12 +9,12 @@ import android.widget.TextView;
  */
 public class GridViewHolder{
 		
-		final SearchGridAdapter owner;
+		final CollectionGridAdapter owner;
 		
 		TextView nameLabel;
 		View divider;
 		
-		public GridViewHolder(SearchGridAdapter adapter) {
+		public GridViewHolder(CollectionGridAdapter adapter) {
 			this.owner=adapter;
 		}
 		

@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		searchGrid.setOnItemClickListener(new GridItemClickListener(this));
 		// 初始化网格布局
 		collectionGrid = (GridView) rootView.findViewById(R.id.gv_main_collection);
-		collectionGrid.setAdapter(new SearchGridAdapter(this));
+		collectionGrid.setAdapter(new CollectionGridAdapter(this));
 		// 设置网格布局每项点击事件
 		collectionGrid.setOnItemClickListener(new CollectionItemClickListener(this));
 				

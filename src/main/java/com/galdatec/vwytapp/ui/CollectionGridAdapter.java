@@ -15,11 +15,11 @@ import com.galdatec.vwytapp.model.BaseModel;
  * 
  *
  */
-public class SearchGridAdapter extends BaseAdapter{
+public class CollectionGridAdapter extends BaseAdapter{
 
 	final HomeFragment owner;
 	
-	public SearchGridAdapter(HomeFragment vwytHome) {
+	public CollectionGridAdapter(HomeFragment vwytHome) {
 		this.owner=vwytHome;
 	}
 
