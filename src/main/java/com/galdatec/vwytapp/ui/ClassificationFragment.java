@@ -44,7 +44,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 	 * false means the item page was reached straight from a top class with no sub classes, so back
 	 * must skip level 1.
 	 */
-	private boolean isTopLevel = true;
+	private boolean hasSubClasses = true;
 	private int level = 0;
 	private TextView titleView;
 	private Button backButton = null;
@@ -61,14 +61,14 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 	 * Binds the views and restores the title, flipper child and adapters from the saved state when
 	 * the view is made again.
 	 */
-	public void checkNetwork()
+	public void setupViews()
 	{
 		titleView = (TextView) rootView.findViewById(R.id.tv_vwyt_class_name);
 		// At level 2 the title is the sub class name, or the top class name when the sub class
 		// level was skipped.
 		if (level == 2)
 		{
-			if (isTopLevel == true)
+			if (hasSubClasses == true)
 			{
 				titleView.setText(subClassName);
 			}
@@ -112,7 +112,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 		}
 		else if (level == 2)
 		{
-			if (isTopLevel == true)
+			if (hasSubClasses == true)
 			{
 				flipper.showPrevious();
 				titleView.setText(topClassName);
@@ -148,19 +148,19 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		this.rootView = inflater.inflate(R.layout.vwyt_classification, container, false);
-		checkNetwork();
+		setupViews();
 
 		return rootView;
 	}
 
-	public void onItemClick(AdapterView temp, View view, int position, long id)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		Bundle bundle;
 
 		// The clicked row's parent tells which of the three lists was clicked.
 		if (view.getParent().equals(classList))
 		{
-			isTopLevel = true;
+			hasSubClasses = true;
 			subClasses = dataManager.findXbByLb(((ClassificationModel) topClasses.get(position)).getLbid());
 			topClassName = ((ClassificationModel) topClasses.get(position)).getMc();
 			// A top class with no sub classes jumps straight to the item list at child 2, and
@@ -173,7 +173,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 				titleView.setText(((ClassificationModel) topClasses.get(position)).getMc());
 				itemAdapter = new ClassificationItemAdapter(getActivity(), items);
 				itemList.setAdapter(itemAdapter);
-				isTopLevel = false;
+				hasSubClasses = false;
 				level += 2;
 				return;
 			}
@@ -185,7 +185,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 		}
 		else if (view.getParent().equals(subClassList))
 		{
-			isTopLevel = true;
+			hasSubClasses = true;
 			subClassName = ((ClassificationModel) subClasses.get(position)).getMc();
 			items = dataManager.findUnits(((ClassificationModel) subClasses.get(position)).getLbid(), ((ClassificationModel) subClasses.get(position)).getXbid(), 0);
 			flipper.showNext();
@@ -198,7 +198,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 		{
 			// Opens the detail with back stack support, so back returns to this list at the same
 			// level.
-			DangerousModel dmodel = dataManager.findDangerous(Long.valueOf(((AutoModel) items.get(position)).getId()));
+			DangerousModel dmodel = dataManager.findDangerous(((AutoModel) items.get(position)).getId());
 			transaction = getFragmentManager().beginTransaction();
 			currentFragment = new DangerousDetailFragment();
 			bundle = new Bundle();
