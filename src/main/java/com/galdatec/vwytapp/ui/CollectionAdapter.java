@@ -58,7 +58,7 @@ class CollectionAdapter extends BaseAdapter
 		{
 			viewholder = (ViewHolder) view.getTag();
 		}
-		viewholder.unNoView.setText((new StringBuilder("UN NO.")).append(((BaseModel) fragment.collection.get(i)).getUncode()).toString());
+		viewholder.unNoView.setText("UN NO." + ((BaseModel) fragment.collection.get(i)).getUncode());
 		viewholder.nameView.setText(((BaseModel) fragment.collection.get(i)).getZwmc());
 		viewholder.categoryView.setText(((BaseModel) fragment.collection.get(i)).getLxb());
 		// A new delete listener is set on every bind, so a reused row always holds its current

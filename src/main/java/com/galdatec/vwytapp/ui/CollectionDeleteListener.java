@@ -23,7 +23,7 @@ class CollectionDeleteListener
 	 */
 	public void onClick(View view)
 	{
-		adapter.fragment.contactDao.deleteWdsc(((BaseModel) adapter.fragment.collection.get(position)).getId(), adapter.fragment.app.getLoginName());
+		adapter.fragment.localStore.deleteWdsc(((BaseModel) adapter.fragment.collection.get(position)).getId(), adapter.fragment.app.getLoginName());
 		// Removing by index moves the later rows up; notifyDataSetChanged rebinds them so their
 		// positions are correct again.
 		adapter.fragment.collection.remove(position);

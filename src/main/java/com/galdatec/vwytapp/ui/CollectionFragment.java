@@ -33,7 +33,7 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
 	ArrayList collection;
 	DataRepository dataManager;
 	BaseModel selected;
-	LocalDataStore contactDao;
+	LocalDataStore localStore;
 	private Button backButton;
 	private ListView collectionList;
 
@@ -44,17 +44,17 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
 		collection = null;
 		dataManager = null;
 		selected = null;
-		contactDao = null;
+		localStore = null;
 		backButton = null;
 		collectionList = null;
 	}
 
 	/**
-	 * Despite its name this only sets up the data stores and the views.
+	 * Sets up the data stores and the views.
 	 */
-	private void checkNetwork()
+	private void setupViews()
 	{
-		contactDao = new LocalDataStore(getActivity());
+		localStore = new LocalDataStore(getActivity());
 		dataManager = new DataRepository(getActivity());
 		backButton = (Button) rootView.findViewById(R.id.btn_col_back_detail);
 		backButton.setOnClickListener(this);
@@ -79,12 +79,12 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		Bundle bundle1 = getArguments();
+		Bundle args = getArguments();
 		try
 		{
 			// With no arguments or no list, the exception returns early, which leaves collection
 			// null and app unset, and getCount would then fail.
-			collection = bundle1.getParcelableArrayList("collection");
+			collection = args.getParcelableArrayList("collection");
 			app = (MyApplication) getActivity().getApplicationContext();
 		}
 		catch (Exception exception)
@@ -97,7 +97,7 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
 	{
 		rootView = layoutinflater.inflate(R.layout.collection_page, viewgroup, false);
-		checkNetwork();
+		setupViews();
 		return rootView;
 	}
 }

@@ -23,14 +23,14 @@ class CollectionItemListener
 	 * Finds the list entry whose toString matches the clicked item, ignoring case, and opens its
 	 * detail page.
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		for(int j = 0; j < fragment.collection.size(); j++)
         {
             fragment.selected = (BaseModel)fragment.collection.get(j);
-            if(!fragment.selected.toString().equalsIgnoreCase(adapterview.getItemAtPosition(i).toString()))
+            if(!fragment.selected.toString().equalsIgnoreCase(parent.getItemAtPosition(position).toString()))
                 continue;
-            DangerousModel dangerousmodel = fragment.dataManager.findDangerous(Long.valueOf(fragment.selected.getId()));
+            DangerousModel dangerousmodel = fragment.dataManager.findDangerous(fragment.selected.getId());
             // A missing detail record ends the search without opening anything.
             if(dangerousmodel == null)
                 break;
