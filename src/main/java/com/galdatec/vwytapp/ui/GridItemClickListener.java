@@ -22,7 +22,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
 			owner.searchModel = (BaseModel) owner.researchItems.get(i);
 			if (owner.searchModel.toString().equalsIgnoreCase(
 					parent.getItemAtPosition(position).toString())) {
-				DangerousModel dm = owner.dangerousDao.findDangerous((long) owner.searchModel.getId());
+				DangerousModel dm = owner.dangerousDao.findDangerous(owner.searchModel.getId());
 				if (dm == null) {
 					return;
 				}

@@ -211,14 +211,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	    
 	    updateNotice(0);
 	    
-	    boolean hasNetwork = checkNetwork(false);
-	    if(!hasNetwork){
+	    if(!checkNetwork(false)){
 	    	// When no notice is stored yet, 0 is sent as the mid value.
-	    	long minId = (latestNotice == null ? 0 : latestNotice.getVid());
+	    	long mid = (latestNotice == null ? 0 : latestNotice.getVid());
 	    	//核对值班信息
 	    	CmdZxHome zxHome = new CmdZxHome();
 	    	zxHome.setUf(app.getUserCode());
-	    	zxHome.setMid((int)minId);
+	    	zxHome.setMid((int)mid);
 	    	zxHome.setLat("0");
 	    	zxHome.setLon("0");
 	    	noticeHttp.executeZxxxHome(zxHome);
@@ -318,7 +317,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		//模糊查询List
 		autoModels = app.getPendingList();
 		// 危险物品列表适配器
-		searchAdapter = new com.galdatec.vwytapp.adapter.SearchAdapter(getActivity(),autoModels,this);
+		searchAdapter = new SearchAdapter(getActivity(),autoModels,this);
 		
 		// The stored latest notice supplies the mid value for the first remote request.
 		latestNotice = historyDao.findLatestZxxx();
@@ -350,12 +349,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView av, View v, int arg2, long arg3) {
+	public void onItemClick(AdapterView av, View v, int position, long id) {
 		// Every model whose text matches the chosen suggestion, ignoring case, is recorded in
 		// history and opened.
 		for (int i = 0; i < autoModels.size(); i++) {
 			selectedAuto = (AutoModel) autoModels.get(i);
-			if (selectedAuto.toString().equalsIgnoreCase((av.getItemAtPosition(arg2).toString()))) {
+			if (selectedAuto.toString().equalsIgnoreCase((av.getItemAtPosition(position).toString()))) {
 				searchInput.setText("");
 				historyDao.insertJqjs(selectedAuto.getId(),selectedAuto.getUncode(),selectedAuto.getZwmc());
 				DangerousModel d = new DangerousModel();

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
 import com.galdatec.vwytapp.http.rev.VWytZxxx;
-import com.galdatec.vwytapp.model.ZxxxModel;
 
 /**
  * 安全值班通知实现类
@@ -22,17 +21,17 @@ class NoticeResponseHandler extends JSONClientHttp {
 	}
 
 	@Override
-	protected void jsonClientHttpTaskfinished(AJSONObject tl) {
+	protected void jsonClientHttpTaskfinished(AJSONObject result) {
 
 				
 		// Only a successful parse is examined; other results are ignored without a message.
-		if (tl.getDataResultType().equals(
+		if (result.getDataResultType().equals(
 				AJSONObject.ParseDataResultType.fhvwytSuccess)) {
-			VWytZxxx vwytZxxx = (VWytZxxx) tl.getParseObject();	
+			VWytZxxx vwytZxxx = (VWytZxxx) result.getParseObject();	
 			if( vwytZxxx.getRet() == 1){
 				if(vwytZxxx.getRows()!= null && vwytZxxx.getRows().size() > 0 ){
 					// Only the first row is kept and saved as the latest notice.
-					owner.latestNotice = (ZxxxModel) vwytZxxx.getRows().get(0);
+					owner.latestNotice = vwytZxxx.getRows().get(0);
 					if(owner.latestNotice != null)
 						owner.historyDao.saveZxxx(owner.latestNotice);
 					// Passing 1 forces the new-notice icon on.
