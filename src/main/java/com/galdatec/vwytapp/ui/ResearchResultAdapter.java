@@ -21,13 +21,13 @@ class ResearchResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return owner.models.get(arg0);
+	public Object getItem(int position) {
+		return owner.models.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")

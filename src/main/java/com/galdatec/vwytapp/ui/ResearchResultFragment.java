@@ -80,18 +80,18 @@ public class ResearchResultFragment extends Fragment implements View.OnClickList
 	/**
 	 * item点击事件
 	 * 
-	 * @param argv0:视图
-	 * @param argv1：视图内容
-	 * @param argv2：位置
-	 * @param argv3：id
+	 * @param parent:视图
+	 * @param view：视图内容
+	 * @param position：位置
+	 * @param id：id
 	 *            - 正在被点击项目的行id
 	 */
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void onItemClick(AdapterView argv0, View argv1, int argv2, long argv3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		for (int i = 0; i < models.size(); i++) {
 			dto = (AutoModel) models.get(i);
-			if (!dto.toString().equalsIgnoreCase(argv0.getItemAtPosition(argv2).toString())) {
+			if (!dto.toString().equalsIgnoreCase(parent.getItemAtPosition(position).toString())) {
 				continue;
 			}
 
