@@ -66,8 +66,8 @@ public class ZxxxListFragment extends BaseFragment implements
 	JSONClientHttp http = null;// http请求对象
 	private boolean showBack=false;
 	private boolean needsRefresh=true;//初始化需要刷新时需访问数据库获取最新数据
-	int pageSize = 0;//已加载到页面上的数据数量
-	private int iiiii = 0;//local数据库中比服务器最新数据更新的数量
+	int shownCount = 0;//已加载到页面上的数据数量
+	private int newerCount = 0;//local数据库中比服务器最新数据更新的数量
 	/**
 	 * 加载数据
 	 * @param type 0=从服务器获取 1=加载本地下一页 2=刷新数据 3=追加本地数据
@@ -173,20 +173,20 @@ public class ZxxxListFragment extends BaseFragment implements
 	 */
 	final void loadLocalBefore(){
 		localOffset = 0;
-		// pageSize 0 means nothing has been shown yet, so the first page is loaded as on opening.
-		if(pageSize!=0){
+		// shownCount 0 means nothing has been shown yet, so the first page is loaded as on opening.
+		if(shownCount!=0){
 			ArrayList list = dao.queryZxxxSince(lastStime);
 			if(list!=null&&list.size()>0){
-				iiiii=list.size();
+				newerCount=list.size();
 			}else{
-				iiiii=0;
+				newerCount=0;
 			}
 			// The row count is newer local rows plus rows on screen. For example, 3 newer and 20
 			// shown reloads the first 23 rows.
-			int aaaaa=this.iiiii+pageSize;		//下拉刷新后的数据：本地比服务器新数据数量+已加载到页面上的数据
-			ArrayList models = dao.queryZxxxPage((long)localOffset, (long)aaaaa);
+			int rowCount=this.newerCount+shownCount;		//下拉刷新后的数据：本地比服务器新数据数量+已加载到页面上的数据
+			ArrayList models = dao.queryZxxxPage(localOffset, rowCount);
 			if (models != null && models.size() > 0) {
-				localOffset += aaaaa;
+				localOffset += rowCount;
 				localItems.addAll(models);
 			}
 			sendResult(0);
@@ -201,10 +201,10 @@ public class ZxxxListFragment extends BaseFragment implements
 		localOffset = 0;
 		// Reloads as many rows as were shown before, so returning to the page keeps the list
 		// length.
-		if(pageSize!=0){
-			ArrayList models = dao.queryZxxxPage(localOffset, pageSize);
+		if(shownCount!=0){
+			ArrayList models = dao.queryZxxxPage(localOffset, shownCount);
 			if (models != null && models.size() > 0) {
-				localOffset += pageSize;
+				localOffset += shownCount;
 				localItems.addAll(models);
 			} 
 			this.sendResult(3);
@@ -215,21 +215,21 @@ public class ZxxxListFragment extends BaseFragment implements
 	 */
 	final void reloadLocal(){
 		localOffset = 0;
-		if(pageSize!=0){
-			ArrayList models = dao.queryZxxxPage(localOffset, pageSize);
+		if(shownCount!=0){
+			ArrayList models = dao.queryZxxxPage(localOffset, shownCount);
 			// This runs on the caller's thread (the adapter's vote callback) and not through the
 			// handler, so it fills displayItems directly and leaves localItems to the loading thread.
 			displayItems.clear();
 			if (models != null && models.size() > 0) {
-				localOffset += pageSize;
+				localOffset += shownCount;
 				displayItems.addAll(models);
 			}
 			
 			if(displayItems!=null){
-				pageSize=displayItems.size();
+				shownCount=displayItems.size();
 				lastStime=((ZxxxModel)displayItems.get(0)).getStime();
 			}else{
-				pageSize=0;
+				shownCount=0;
 				lastStime=((ZxxxModel)displayItems.get(0)).getStime();
 			}
 			// 更新列表并通知绑定数据的ListView更新显示

@@ -11,9 +11,9 @@ class ZxxxRatingAdapter extends NewsAdapter
 {
   final ZxxxListFragment owner;
   
-  ZxxxRatingAdapter(ZxxxListFragment zxxxlistfragment, Context context, ArrayList arraylist, int j)
+  ZxxxRatingAdapter(ZxxxListFragment zxxxlistfragment, Context context, ArrayList items, int itemWidth)
   {
-    super(context, arraylist, j);
+    super(context, items, itemWidth);
     this.owner = zxxxlistfragment;
   }
   @Override
