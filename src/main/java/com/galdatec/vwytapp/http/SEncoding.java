@@ -264,8 +264,8 @@ public class SEncoding {
 	}
 	public static ArrayList subStrings(String str)  
     {  
-		ArrayList list1  = new ArrayList();
-		ArrayList list = new ArrayList();
+		ArrayList titles  = new ArrayList();
+		ArrayList texts = new ArrayList();
         String[] strArray = null;  
         if (str != null && str.length() > 0)  
         {  
@@ -273,42 +273,42 @@ public class SEncoding {
         }  
         if(strArray != null)  
         {  
-        	String abc = "";
-        	int cc = 0;
+        	String text = "";
+        	int sectionCount = 0;
         	 for (String string :  strArray){
-        		 if(!string.startsWith("——") && list.size() > 0){
-        			abc = abc+(string) + "\n";
+        		 if(!string.startsWith("——") && texts.size() > 0){
+        			text = text + string + "\n";
         		 }else{
         			 if(string.startsWith("——")){
-        				 list1.add(string.substring("——".length()));
+        				 titles.add(string.substring("——".length()));
         			 }else{
-        				 list1.add("");
+        				 titles.add("");
         			 }
-        			 list.add("");
-        			 if(cc > 0){
+        			 texts.add("");
+        			 if(sectionCount > 0){
         				// an empty section (two title lines in a row) stays ""
-        				list.set(cc - 1, abc.substring(0, Math.max(abc.length() - 1, 0))); 
+        				texts.set(sectionCount - 1, text.substring(0, Math.max(text.length() - 1, 0))); 
         			 }
-        			 abc = "";
-        			 cc++;
+        			 text = "";
+        			 sectionCount++;
         		 }
     	     }
-        	 if(cc > 0){
+        	 if(sectionCount > 0){
         		try{
-        			list.set(cc-1, abc.substring(0, abc.length() - 1));  
+        			texts.set(sectionCount-1, text.substring(0, text.length() - 1));  
         		}catch(Exception e){
         			
         		}
         	}
-            return list;  
+            return texts;  
         }  
         else  
-            return list;  
+            return texts;  
     }
 	public static ArrayList subTitles(String str)  
     {  
-		ArrayList list1  = new ArrayList();
-		ArrayList list = new ArrayList();
+		ArrayList titles  = new ArrayList();
+		ArrayList texts = new ArrayList();
         String[] strArray = null;  
         if (str != null && str.length() > 0)  
         {  
@@ -316,37 +316,37 @@ public class SEncoding {
         }  
         if(strArray != null)  
         {  
-        	String abc = "";
-        	int cc = 0;
+        	String text = "";
+        	int sectionCount = 0;
         	 for (String string :  strArray){
-        		 if(!string.startsWith("——") && list.size() > 0){
-        			abc = abc+(string) + "\n";
+        		 if(!string.startsWith("——") && texts.size() > 0){
+        			text = text + string + "\n";
         		 }else{
         			 if(string.startsWith("——")){
-        				 list1.add(string.substring("——".length()));
+        				 titles.add(string.substring("——".length()));
         			 }else{
-        				 list1.add("");
+        				 titles.add("");
         			 }
-        			 list.add("");
-        			 if(cc > 0){
+        			 texts.add("");
+        			 if(sectionCount > 0){
         				// an empty section (two title lines in a row) stays ""
-        				list.set(cc - 1, abc.substring(0, Math.max(abc.length() - 1, 0))); 
+        				texts.set(sectionCount - 1, text.substring(0, Math.max(text.length() - 1, 0))); 
         			 }
-        			 abc = "";
-        			 cc++;
+        			 text = "";
+        			 sectionCount++;
         		 }
     	     }
-        	 if(cc > 0){
+        	 if(sectionCount > 0){
         		try{
-        			list.set(cc-1, abc.substring(0, abc.length() - 1));  
+        			texts.set(sectionCount-1, text.substring(0, text.length() - 1));  
         		}catch(Exception e){
         			
         		}
         	}
-            return list1;  
+            return titles;  
         }  
         else  
-            return list1;  
+            return titles;  
     }
 	
 }
