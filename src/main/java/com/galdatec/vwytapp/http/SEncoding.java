@@ -42,10 +42,10 @@ public class SEncoding {
 	/**
 	 * 输入一个字符串，返回一个字符串的MD5加密字符串
 	 * @param src
-	 * @param isLower
+	 * @param isShort
 	 * @return
 	 */
-	public static String MD5(String src, boolean isLower){
+	public static String MD5(String src, boolean isShort){
 	
 		 MessageDigest messageDigest = null;
 		try {
@@ -70,7 +70,7 @@ public class SEncoding {
 		    md5StrBuff.append(Integer.toHexString(0xFF & byteArray[i] ));
 	
 		}
-		 if(isLower){
+		 if(isShort){
 		 //16位加密，从第9位到24位
 		 return md5StrBuff.substring( 8, 24).toString().toUpperCase();
 		 }else{
@@ -110,17 +110,17 @@ public class SEncoding {
 	}
 	/**
 	 * 按指定编码读取输入流为字符串
-	 * @param speInput
+	 * @param input
 	 * @param charsetName
 	 * @return
 	 */
-    public static String encodeToString(InputStream speInput, String charsetName) {
+    public static String encodeToString(InputStream input, String charsetName) {
         String content = "";
         if (charsetName == null || charsetName.equals(""))
             charsetName = "utf-8";
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(
-            		speInput, charsetName));
+            		input, charsetName));
             StringBuffer sBuffer = new StringBuffer();
             while ((content = reader.readLine()) != null) {
                 sBuffer.append(content);
@@ -227,15 +227,15 @@ public class SEncoding {
 		String resultString = null;
 		if(list != null &&list.size()>0){
 			StringBuilder builder = new StringBuilder();
-			boolean bool = false;
+			boolean notFirst = false;
 			long num ;
 			 for (int i = 0; i < list.size(); i++) {
 				 num = (Long) list.get(i);
-				if (bool) {
+				if (notFirst) {
 					builder.append(",");
 					
 				} else {
-					bool = true;
+					notFirst = true;
 				}
 				builder.append(num);
 			}
@@ -248,11 +248,11 @@ public class SEncoding {
 	 * @param str
 	 * @return
 	 */
-	public static ArrayList subStringToList(String str, String flag){
+	public static ArrayList subStringToList(String str, String separator){
 		ArrayList list = new ArrayList();
 		String[] strArray = null;
 		if(null != str && str.length() > 0){
-			strArray = str.split(flag);
+			strArray = str.split(separator);
 		}
 		if(null != strArray){
 			for (int i = 0; i < strArray.length; i++) {
