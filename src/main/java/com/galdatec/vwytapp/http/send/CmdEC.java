@@ -21,8 +21,8 @@ public class CmdEC {
 		this.id = id;
 	}
 
-	public void setOt(String t) {
-		this.ot = t;
+	public void setOt(String ot) {
+		this.ot = ot;
 	}
 
 	public void setUf(String uf) {
