@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	/**
 	 * 定时任务对象定义
 	 */
-	private Runnable downloadTask = new MainLoopTask(this);
+	private Runnable newsTask = new MainLoopTask(this);
 	private Runnable versionTask = new MonitorTask(this);
 	boolean resumed = false;
 	/**
@@ -101,9 +101,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	Object lock = new Object();
 
 	/** 定时任务线程对象 */
-	Thread downloadThread = new Thread(downloadTask);
+	Thread newsThread = new Thread(newsTask);
 	/**
-	 * Created with the activity and started in onCreate beside downloadThread.
+	 * Created with the activity and started in onCreate beside newsThread.
 	 */
 	Thread versionThread = new Thread(versionTask);
 
@@ -409,7 +409,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 		// Started once per activity instance; starting the same Thread object twice throws
 		// IllegalThreadStateException.
-		downloadThread.start();
+		newsThread.start();
 		versionThread.start();
 	}
 
@@ -438,7 +438,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		// ends the background loops started in onCreate
-		downloadThread.interrupt();
+		newsThread.interrupt();
 		versionThread.interrupt();
 	}
 

@@ -97,9 +97,9 @@ public class BackgroundTest extends AppTestBase {
 		MainActivity main = controller.get();
 		idle();
 		controller.pause().stop().destroy();
-		main.downloadThread.join(5000);
+		main.newsThread.join(5000);
 		main.versionThread.join(5000);
-		assertFalse(main.downloadThread.isAlive());
+		assertFalse(main.newsThread.isAlive());
 		assertFalse(main.versionThread.isAlive());
 	}
 }
