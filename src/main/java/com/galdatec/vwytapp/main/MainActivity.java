@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	private FragmentTransaction transaction;
 
 	// 页面选项按钮
-	private TextView menuHome, menuEmergency, menuRiskAlert, menuInquiry,
+	private TextView menuHome, menuEmergency, menuRiskAlert, menuNews,
 			menuCertificate, menuMore;
 
 	// fragment页面
@@ -80,7 +80,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 */
 	private int themeId = R.style.appstyle2;
 	boolean forceDownload = false;
-	CmdZxxx inquiryCmd = null;
+	CmdZxxx newsCmd = null;
 	/**
 	 * 30 * 60 * 1000 = 1,800,000 ms, so the refresh period is thirty minutes in milliseconds.
 	 */
@@ -173,18 +173,18 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	/**
 	 * 发送请求运输中单位
 	 */
-	final void requestInquiry() {
-		inquiryCmd = new CmdZxxx();
-		inquiryCmd.setP(1);
+	final void requestNews() {
+		newsCmd = new CmdZxxx();
+		newsCmd.setP(1);
 		// Requests page 1 with 10 rows, using the start date and location held in AppState.
-		inquiryCmd.setR(10);
-		inquiryCmd.setT(AppState.startDate);
-		inquiryCmd.setMids(dataManager.joinZxxxVids());
-		inquiryCmd.setUf(app.getUserCode());
-		inquiryCmd.setLon(AppState.longitude);
-		inquiryCmd.setLat(AppState.latitude);
+		newsCmd.setR(10);
+		newsCmd.setT(AppState.startDate);
+		newsCmd.setMids(dataManager.joinZxxxVids());
+		newsCmd.setUf(app.getUserCode());
+		newsCmd.setLon(AppState.longitude);
+		newsCmd.setLat(AppState.latitude);
 		if (!isOffline()) {
-			httpClient.executeZxxx(inquiryCmd);
+			httpClient.executeZxxx(newsCmd);
 		}
 	}
 
@@ -198,12 +198,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	}
 
 	/**
-	 * Sends the last command built by requestInquiry; requestInquiry must have run first or
-	 * inquiryCmd is still null.
+	 * Sends the last command built by requestNews; requestNews must have run first or
+	 * newsCmd is still null.
 	 */
-	final void retryInquiry() {
+	final void resendNews() {
 		if (!isOffline()) {
-			httpClient.executeZxxx(inquiryCmd);
+			httpClient.executeZxxx(newsCmd);
 		}
 	}
 
@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			menuRiskAlert.setCompoundDrawables(null, top, null, null);
 			top = resources.getDrawable(R.drawable.tv_main_zxxx);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-			menuInquiry.setCompoundDrawables(null, top, null, null);
+			menuNews.setCompoundDrawables(null, top, null, null);
 			top = resources.getDrawable(R.drawable.tv_main_zsk);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 			menuCertificate.setCompoundDrawables(null, top, null, null);
@@ -302,11 +302,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			Drawable top = resources.getDrawable(R.drawable.tv_main_zsk_y);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 			menuCertificate.setCompoundDrawables(null, top, null, null);
-		} else if (v.equals(menuInquiry)) {
+		} else if (v.equals(menuNews)) {
 			currentFragment = new ZxxxListFragment();
 			Drawable top = resources.getDrawable(R.drawable.tv_main_zxxx_y);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-			menuInquiry.setCompoundDrawables(null, top, null, null);
+			menuNews.setCompoundDrawables(null, top, null, null);
 		} else if (v.equals(menuMore)) {
 			currentFragment = new HomeFragment2();
 			Drawable top = resources.getDrawable(R.drawable.tv_main_more_y);
@@ -377,8 +377,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		menuRiskAlert.setOnClickListener(this);
 
 		// 实现Fragment的切换
-		menuInquiry = (TextView) this.findViewById(R.id.tv_main_menu_zxxx);
-		menuInquiry.setOnClickListener(this);
+		menuNews = (TextView) this.findViewById(R.id.tv_main_menu_zxxx);
+		menuNews.setOnClickListener(this);
 
 		// 实现Fragment的切换（更多）
 		menuMore = (TextView) this.findViewById(R.id.tv_main_menu_more);

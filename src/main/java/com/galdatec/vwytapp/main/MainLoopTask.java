@@ -17,7 +17,7 @@ class MainLoopTask implements Runnable{
 						if(!activity.resumed){
 							activity.lock.wait();
 						}
-						activity.requestInquiry();
+						activity.requestNews();
 					}
 					activity.lastRefreshTime = activity.startTime;
 					Thread.sleep(activity.refreshInterval);

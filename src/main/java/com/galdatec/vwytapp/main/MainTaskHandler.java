@@ -54,9 +54,9 @@ class MainTaskHandler extends JSONClientHttp{
 						for(ZxxxModel each:rows){
 							activity.dataManager.saveZxxx(each);
 						}
-						if(activity.inquiryCmd.getP() < res.getRecords()){
-							activity.inquiryCmd.setP(activity.inquiryCmd.getP()+1);
-							activity.retryInquiry();
+						if(activity.newsCmd.getP() < res.getRecords()){
+							activity.newsCmd.setP(activity.newsCmd.getP()+1);
+							activity.resendNews();
 						}
 					}
 				}

@@ -68,7 +68,7 @@ public class BackgroundTest extends AppTestBase {
 
 		MainActivity main = startMain();
 		waitFor(() -> db.queryZxxxPage(0, 100).size() == 34);
-		assertEquals(2, main.inquiryCmd.getP()); // two pages of new rows, then it stops
+		assertEquals(2, main.newsCmd.getP()); // two pages of new rows, then it stops
 		waitFor(() -> db.queryWdscIds(LN).size() == 3 && phones().equals(Arrays.asList("车队 13800138000")));
 		waitFor(() -> "20141002".equals(db.getResVersion()));
 		assertEquals("20141002", prefs().getString("wyt_res_version", ""));
