@@ -55,14 +55,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	// 页面选项按钮
 	private TextView menuHome, menuEmergency, menuRiskAlert, menuNews,
-			menuCertificate, menuMore;
+			menuKnowledge, menuMore;
 
 	// fragment页面
 	private Fragment currentFragment;
 	/**
 	 * The replacement for the risk-alert tab: the safety-notice list, assigned once in onCreate.
 	 */
-	private Fragment savedFragment;
+	private Fragment riskAlertFragment;
 	private Resources resources;
 	private long lastBackPressTime;
 	private RelativeLayout mainLayout;
@@ -280,7 +280,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			menuNews.setCompoundDrawables(null, top, null, null);
 			top = resources.getDrawable(R.drawable.tv_main_zsk);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-			menuCertificate.setCompoundDrawables(null, top, null, null);
+			menuKnowledge.setCompoundDrawables(null, top, null, null);
 			top = resources.getDrawable(R.drawable.tv_main_more);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 			menuMore.setCompoundDrawables(null, top, null, null);
@@ -297,11 +297,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					.getDrawable(R.drawable.tv_main_emephone_y);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 			menuEmergency.setCompoundDrawables(null, top, null, null);
-		} else if (v.equals(menuCertificate)) {
+		} else if (v.equals(menuKnowledge)) {
 			currentFragment = new ZskFragment();
 			Drawable top = resources.getDrawable(R.drawable.tv_main_zsk_y);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-			menuCertificate.setCompoundDrawables(null, top, null, null);
+			menuKnowledge.setCompoundDrawables(null, top, null, null);
 		} else if (v.equals(menuNews)) {
 			currentFragment = new ZxxxListFragment();
 			Drawable top = resources.getDrawable(R.drawable.tv_main_zxxx_y);
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			menuMore.setCompoundDrawables(null, top, null, null);
 		}
 
-		// Risk alert replaces a different container with savedFragment and is added to the back
+		// Risk alert replaces a different container with riskAlertFragment and is added to the back
 		// stack; the other tabs replace the main container without back-stack entries.
 		if (!v.equals(menuRiskAlert)) {
 			transaction = fragmentManager.beginTransaction();// 开启一个事物
@@ -322,7 +322,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			transaction.commit();
 		} else {
 			transaction = fragmentManager.beginTransaction();// 开启一个事物
-			transaction.replace(R.id.main_fragmen, savedFragment);// 动态的加入Fragment
+			transaction.replace(R.id.main_fragmen, riskAlertFragment);// 动态的加入Fragment
 			transaction.addToBackStack(null);// 加入回退操作栈
 			transaction.commit();
 		}
@@ -369,8 +369,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		menuEmergency.setOnClickListener(this);
 
 		// 实现Fragment的切换
-		menuCertificate = (TextView) this.findViewById(R.id.tv_main_menu_zsk);
-		menuCertificate.setOnClickListener(this);
+		menuKnowledge = (TextView) this.findViewById(R.id.tv_main_menu_zsk);
+		menuKnowledge.setOnClickListener(this);
 
 		// 实现Fragment的切换
 		menuRiskAlert = (TextView) this.findViewById(R.id.tv_main_menu_riskalert);
@@ -402,10 +402,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		transaction.commit();
 
 		// 风险提示：安全通知列表（带返回按钮）
-		savedFragment = new ZxxxListFragment();
+		riskAlertFragment = new ZxxxListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("isshow", "1");
-		savedFragment.setArguments(bundle);
+		riskAlertFragment.setArguments(bundle);
 
 		// Started once per activity instance; starting the same Thread object twice throws
 		// IllegalThreadStateException.
