@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 * runs.
 	 */
 	private int themeId = R.style.appstyle2;
-	boolean forceDownload = false;
+	boolean phonesRequested = false;
 	CmdZxxx newsCmd = null;
 	/**
 	 * 30 * 60 * 1000 = 1,800,000 ms, so the refresh period is thirty minutes in milliseconds.
@@ -115,11 +115,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		cmd.setUf(app.getUserCode());
 		cmd.setDt(dt);
 		// dt 1 sends the stored table version for the current login name; any other dt sends the
-		// version stored under an empty name with type 3 and sets forceDownload.
+		// version stored under an empty name with type 3 and sets phonesRequested.
 		if (dt == 1) {
 			cmd.setDv(dataManager.getTbVersion(app.getLoginName(), 1));
 		} else {
-			forceDownload = true;
+			phonesRequested = true;
 			cmd.setDv(dataManager.getTbVersion("", 3));
 		}
 		httpClient.executeDownLoad(cmd);

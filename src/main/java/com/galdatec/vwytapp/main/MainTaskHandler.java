@@ -41,7 +41,7 @@ class MainTaskHandler extends JSONClientHttp{
 					Toast.makeText(activity, "有效标识无效，请重新登录！", Toast.LENGTH_SHORT).show();
 				}
 			}
-			if(!activity.forceDownload){
+			if(!activity.phonesRequested){
 				activity.requestDownload(3);
 			}
 
