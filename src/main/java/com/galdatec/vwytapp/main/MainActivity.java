@@ -416,11 +416,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean exit = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long current = System.currentTimeMillis();
 			// Two back presses within 1000 ms close the activity; a single press only records the
-			// time and shows a hint. Back is consumed either way because exit stays false.
+			// time and shows a hint. Back is consumed either way because handled stays false.
 			if (current - lastBackPressTime <= 1000) {
 				// 退出程序
 				this.finish();
@@ -429,9 +429,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 				Toast.makeText(this, "再按一次返回键退出安运通", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			exit = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return exit;
+		return handled;
 	}
 
 	@Override
