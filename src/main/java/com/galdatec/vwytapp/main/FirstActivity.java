@@ -28,7 +28,7 @@ public class FirstActivity extends Activity {
 	 */
 	final void startMainActivity() {
 		// 跳转到“MainActivity”界面
-		Intent intent = new Intent(FirstActivity.this, MainActivity.class);
+		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 
 		// 关闭当前界面

@@ -164,8 +164,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					"com.galdatec.vwytapp.main", 0);
 			// The version number ends up in AppState.versionCode as a decimal string; if the package
 			// lookup throws, it keeps its earlier value.
-			int versionCode = info.versionCode;
-			AppState.versionCode = String.valueOf(versionCode);
+			AppState.versionCode = String.valueOf(info.versionCode);
 		} catch (Exception e) {
 		}
 	}
@@ -220,11 +219,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	/**
 	 * 启动应用程序更新
 	 */
-	public void startVersionUpdate(String notifyMsg, boolean lForceUpdate,
+	public void startVersionUpdate(String url, boolean forceUpdate,
 			VWtyResVersion rev) {
 		// 启动应用程序更新线程
 		new Thread(
-				new UpdateDownloadTask(MainActivity.this, notifyMsg,
+				new UpdateDownloadTask(this, url,
 						rev)).start();
 	}
 
@@ -345,7 +344,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		readVersionCode();
 
 		// The new object is not stored; anything it does has to happen in its constructor.
-		new UpdateDialogCallback(this, MainActivity.this, false);
+		new UpdateDialogCallback(this, this, false);
 		// 获取危险品数据库操作对象
 		dangerousModelDao = new DataRepository(this);
 		// 初始化本地数据存储访问接口对象

@@ -77,10 +77,10 @@ public class WelcomeActivity extends Activity {
 	/**
 	 * 启动版本更新线程
 	 */
-	public void startVersionUpdate(String notifyMsg, boolean lForceUpdate,
+	public void startVersionUpdate(String url, boolean forceUpdate,
 			VWtyResVersion rev) {
 		// 启动应用程序更新线程
-		new Thread(new WelcomeUpdateDownloadTask(this, notifyMsg, rev)).start();
+		new Thread(new WelcomeUpdateDownloadTask(this, url, rev)).start();
 	}
 
 	protected boolean isOffline() {
