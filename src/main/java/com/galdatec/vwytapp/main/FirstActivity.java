@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -77,25 +75,16 @@ public class FirstActivity extends Activity {
 
 		// 下一页
 		nextButton = (Button) findViewById(R.id.btn_vwyt_first001);// 获取下一页按钮
-		{
-			OnClickListener onclick = new FirstPageClickListener(this);
-			nextButton.setOnClickListener(onclick);
-		}
+		nextButton.setOnClickListener(new FirstPageClickListener(this));
 
 		// 点击后显示引导页
 		TextView guideView = (TextView) findViewById(R.id.tv_first_sysc);
-		{
-			OnClickListener onclick = new GuidePageClickListener(this);
-			guideView.setOnClickListener(onclick);
-		}
+		guideView.setOnClickListener(new GuidePageClickListener(this));
 		// 为“意图跳过”标识添加勾选监听器
 		CheckBox checkBox = (CheckBox) findViewById(R.id.checkbox_ok);
-		{
-			// The skip counter read above comes from "wyt_jqss"; this listener is what changes it,
-			// so the skip path depends on its saved value being greater than 0.
-			OnCheckedChangeListener listener = new CheckedSaveListener(this);
-			checkBox.setOnCheckedChangeListener(listener);
-		}
+		// The skip counter read above comes from "wyt_jqss"; this listener is what changes it,
+		// so the skip path depends on its saved value being greater than 0.
+		checkBox.setOnCheckedChangeListener(new CheckedSaveListener(this));
 	}
 
 }
