@@ -11,8 +11,8 @@ AppUpdater{
 
 	final MainActivity activity;
 
-	UpdateDialogCallback(MainActivity activity,Context context, boolean needCheckFinished){
-		super(context,needCheckFinished);
+	UpdateDialogCallback(MainActivity activity,Context context, boolean silent){
+		super(context,silent);
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ AppUpdater{
 
 	@Override
 	public void onUpdateResult(VWytAppUpdate update,
-			PackageInfo packageInfo, boolean isCancelled) {
+			PackageInfo packageInfo, boolean isNewVersion) {
 
 	}
 
