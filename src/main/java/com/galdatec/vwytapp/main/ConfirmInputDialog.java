@@ -30,13 +30,13 @@ public abstract class ConfirmInputDialog extends Dialog implements android.view.
 	private long recordId;
 
 	/**
-	 * The id is sent as a decimal string and uc as the user field in the correction request.
+	 * The id is sent as a decimal string and userCode as the user field in the correction request.
 	 */
-	public ConfirmInputDialog(Context context,int theme,long id,String unno,String name,String uc){
+	public ConfirmInputDialog(Context context,int theme,long id,String unno,String name,String userCode){
 		super(context,theme);
 		this.context = context;
 		recordId = id;
-		userCode = uc;
+		this.userCode = userCode;
 		
 	    this.setContentView(R.layout.dialog_jc);
 	    LayoutParams lp = this.getWindow().getAttributes();
