@@ -28,11 +28,10 @@ class UpdateDownloadTask implements Runnable{
 	@Override
 	public void run() {
 		try{
-			String uri = AppState.resourceDir + "/";//资源解压目录
+			String unzipDir = AppState.resourceDir + "/";//资源解压目录
 			int length = 0;
-			URL url1 = new URL(url);
-			URLConnection conn = url1.openConnection();
-			File rootPath = new File(uri);
+			URLConnection conn = new URL(url).openConnection();
+			File rootPath = new File(unzipDir);
 			if (!rootPath.exists()) {
 				rootPath.mkdirs();//如果不存在这个目录，新建
 			}
@@ -44,7 +43,7 @@ class UpdateDownloadTask implements Runnable{
 			while ((ze = zais.getNextEntry()) != null) {
 				if (!ze.isDirectory()) {
 					String name = ze.getName();
-					File file = new File(uri + name);
+					File file = new File(unzipDir + name);
 					String canonicalPath = file.getCanonicalPath();//返回路径的绝对值，防止打包后文件名存在".\"这种格式
 					//跳过解压目录之外的条目
 					if (!canonicalPath.startsWith(rootCanonical)) {
@@ -62,7 +61,7 @@ class UpdateDownloadTask implements Runnable{
 					}
 					fos.close();
 				}else{//目录条目：直接建目录
-					new File(uri + ze.getName()).mkdir();
+					new File(unzipDir + ze.getName()).mkdir();
 				}
 			}
 			zais.close();
