@@ -353,7 +353,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		app = (MyApplication) getApplicationContext();
 		// Loads the unit list into the shared application object so other screens can read it
 		// without a query.
-		app.setPendingList(dangerousModelDao.findAllUnits());
+		app.setAutoModels(dangerousModelDao.findAllUnits());
 
 		resources = getResources();
 		// 初始化资源版本到缓存

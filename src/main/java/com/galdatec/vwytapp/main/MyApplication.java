@@ -27,25 +27,25 @@ public class MyApplication extends Application {
 	private int sessionState = 0;
 
 	/* 申报单位数量 */
-	private int pendingCount = 0;
+	private int collectionCount = 0;
 
 	/* 申报单位集合 */
-	private ArrayList pendingList;
+	private ArrayList autoModels;
 
 	/**
 	 * 获取当前申报单位数量
 	 */
-	public int getPendingCount() {
+	public int getCollectionCount() {
 		// Both the count and the list are plain fields set by callers and not kept in step with
 		// each other here.
-		return pendingCount;
+		return collectionCount;
 	}
 
 	/**
 	 * 设置当前申报单位数量
 	 */
-	public void setPendingCount(int pendingCount) {
-		this.pendingCount = pendingCount;
+	public void setCollectionCount(int collectionCount) {
+		this.collectionCount = collectionCount;
 	}
 
 	public void setMobile(String mobile) {
@@ -55,8 +55,8 @@ public class MyApplication extends Application {
 	/**
 	 * The reference is stored as given, so later changes to the caller's list show up here.
 	 */
-	public void setPendingList(ArrayList list) {
-		this.pendingList = list;
+	public void setAutoModels(ArrayList list) {
+		this.autoModels = list;
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class MyApplication extends Application {
 	/**
 	 * 获取本地申报单位集合
 	 */
-	public ArrayList getPendingList() {
-		return this.pendingList;
+	public ArrayList getAutoModels() {
+		return this.autoModels;
 	}
 
 }

@@ -1755,10 +1755,10 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 					this.showToast("亲，收藏是需要先登录的哟");
 				}
 			} else {
-				// The limit is checked against the pending count before it changes, and only for a
+				// The limit is checked against the collection count before it changes, and only for a
 				// new favourite: 20 are allowed, and removing one always is. Unlike the local row,
 				// the count is kept on the application object.
-				if (app.getPendingCount() >= 20 && dangerousModel.getIsCollection() <= 0) {
+				if (app.getCollectionCount() >= 20 && dangerousModel.getIsCollection() <= 0) {
 					this.showToast("亲， 每个帐号最多只能收藏20条的哟");
 				} else if (dangerousModel.getIsCollection() > 0) {
 					// The local record and the label change first, then the remote sync runs. The
@@ -1768,7 +1768,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 					
 					this.collectMenuItem.setText(getString(R.string.txt_detail_collection));
 					
-					this.app.setPendingCount(this.app.getPendingCount() - 1);
+					this.app.setCollectionCount(this.app.getCollectionCount() - 1);
 					
 					this.removeCollectionRemote();
 					this.showToast("已取消收藏");
@@ -1778,7 +1778,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 					
 					this.collectMenuItem.setText(getString(R.string.txt_detail_collectioned));
 					
-					this.app.setPendingCount(this.app.getPendingCount() + 1);
+					this.app.setCollectionCount(this.app.getCollectionCount() + 1);
 					
 					this.addCollectionRemote();
 					this.showToast("已收藏");

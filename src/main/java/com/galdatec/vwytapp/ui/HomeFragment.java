@@ -132,11 +132,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		}
 		
 		//收藏数量
-		app.setPendingCount(0);
+		app.setCollectionCount(0);
 		tList = historyDao.queryWdscList(app.getLoginName());
 		if (tList != null) { 
 			allCollections = tList;
-			app.setPendingCount(allCollections.size());
+			app.setCollectionCount(allCollections.size());
 		}
 		
 		// 设置点击事件
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		// 全局变量初始化
 		app = (MyApplication) getActivity().getApplicationContext();
 		//模糊查询List
-		autoModels = app.getPendingList();
+		autoModels = app.getAutoModels();
 		// 危险物品列表适配器
 		searchAdapter = new SearchAdapter(getActivity(),autoModels,this);
 		
