@@ -102,7 +102,7 @@ public abstract class AppTestBase {
 		type(main, R.id.edt_more_login_ln, phone);
 		type(main, R.id.edt_more_login_pwd, pwd);
 		click(main, R.id.btn_login);
-		waitFor(() -> prefs().getBoolean("wyt_islogin", false) && fragment(main) instanceof com.galdatec.vwytapp.ui.HomeFragment2);
+		waitFor(() -> prefs().getBoolean("wyt_islogin", false) && fragment(main) instanceof com.galdatec.vwytapp.ui.MoreFragment);
 		main.finish();
 		return prefs().getString("wyt_uf", "");
 	}

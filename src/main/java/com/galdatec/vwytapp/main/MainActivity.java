@@ -26,7 +26,7 @@ import com.galdatec.vwytapp.database.DataRepository;
 import com.galdatec.vwytapp.database.LocalDataStore;
 import com.galdatec.vwytapp.ui.EmergencyPhoneFragment;
 import com.galdatec.vwytapp.ui.HomeFragment;
-import com.galdatec.vwytapp.ui.HomeFragment2;
+import com.galdatec.vwytapp.ui.MoreFragment;
 import com.galdatec.vwytapp.ui.LoginFragment;
 import com.galdatec.vwytapp.ui.ZskFragment;
 import com.galdatec.vwytapp.ui.ZxxxListFragment;
@@ -307,7 +307,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 			menuNews.setCompoundDrawables(null, top, null, null);
 		} else if (v.equals(menuMore)) {
-			currentFragment = new HomeFragment2();
+			currentFragment = new MoreFragment();
 			Drawable top = resources.getDrawable(R.drawable.tv_main_more_y);
 			top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 			menuMore.setCompoundDrawables(null, top, null, null);

@@ -98,7 +98,7 @@ class FastLoginHttpCallback extends JSONClientHttp {
 			if (owner.goHome) {
 				FragmentTransaction transaction = owner
 						.getFragmentManager().beginTransaction();
-				transaction.replace(R.id.fragment, new HomeFragment2());
+				transaction.replace(R.id.fragment, new MoreFragment());
 				transaction.addToBackStack(null);
 				transaction.commit();
 			} else {

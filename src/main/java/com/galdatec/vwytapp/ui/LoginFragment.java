@@ -84,8 +84,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 		dataStore.replaceWdsc(app.getLoginName(), allDangerous);
 	}
 	
-	final void openHomeFragment(){
-		currentFragment = new HomeFragment2();
+	final void openMoreFragment(){
+		currentFragment = new MoreFragment();
 		transaction = getFragmentManager().beginTransaction();
 		transaction.replace(R.id.fragment, currentFragment);
 		transaction.commit();
@@ -94,7 +94,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (v.equals(backButton)) {
-			openHomeFragment();
+			openMoreFragment();
 		}else if (v.equals(captchaImage)) {
 			captchaImage.setText(CommonUtil.randomDigits());
 		} else if (v.equals(registerView)) {

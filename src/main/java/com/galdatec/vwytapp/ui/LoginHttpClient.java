@@ -85,7 +85,7 @@ class LoginHttpClient extends JSONClientHttp {
 				}
 			}
 			if (fragment.downloading) {
-				fragment.openHomeFragment();
+				fragment.openMoreFragment();
 			}else{
 				fragment.startDownload(3);
 			}

@@ -20,7 +20,7 @@ import com.galdatec.vwytapp.ui.AboutFragment;
 import com.galdatec.vwytapp.ui.AgreementFragment;
 import com.galdatec.vwytapp.ui.EmergencyPhoneFragment;
 import com.galdatec.vwytapp.ui.HomeFragment;
-import com.galdatec.vwytapp.ui.HomeFragment2;
+import com.galdatec.vwytapp.ui.MoreFragment;
 import com.galdatec.vwytapp.ui.ThemeSettingsFragment;
 import com.galdatec.vwytapp.ui.ZskFragment;
 import com.galdatec.vwytapp.ui.ZxxxDetailFragment;
@@ -69,7 +69,7 @@ public class ShellTest extends AppTestBase {
 			{R.id.tv_main_menu_more, R.drawable.tv_main_more_y},
 			{R.id.tv_main_menu_home, R.drawable.tv_main_home_y}};
 		Class<?>[] screens = {EmergencyPhoneFragment.class, ZskFragment.class, ZxxxListFragment.class,
-			HomeFragment2.class, HomeFragment.class};
+			MoreFragment.class, HomeFragment.class};
 		for (int i = 0; i < tabs.length; i++) {
 			click(main, tabs[i][0]);
 			assertSame(screens[i], fragment(main).getClass());
@@ -104,7 +104,7 @@ public class ShellTest extends AppTestBase {
 		click(main, R.id.raidio_01);
 		click(main, R.id.btn_more_save);
 		assertEquals(R.style.appstyle3, prefs().getInt("wyt_theme", 0));
-		assertTrue(fragment(main) instanceof HomeFragment2);
+		assertTrue(fragment(main) instanceof MoreFragment);
 
 		MainActivity next = startMain();
 		float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, next.getResources().getDisplayMetrics());
@@ -125,10 +125,10 @@ public class ShellTest extends AppTestBase {
 		click(main, R.id.layout_about);
 		assertTrue(fragment(main) instanceof AboutFragment);
 		click(main, R.id.btn_more_back);
-		assertTrue(fragment(main) instanceof HomeFragment2);
+		assertTrue(fragment(main) instanceof MoreFragment);
 		click(main, R.id.layout_sysc);
 		assertTrue(fragment(main) instanceof AgreementFragment);
 		click(main, R.id.btn_more_back);
-		assertTrue(fragment(main) instanceof HomeFragment2);
+		assertTrue(fragment(main) instanceof MoreFragment);
 	}
 }

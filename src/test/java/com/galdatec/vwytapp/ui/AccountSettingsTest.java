@@ -32,7 +32,7 @@ public class AccountSettingsTest extends AppTestBase {
 		type(main, R.id.edt_more_login_ln, LN);
 		type(main, R.id.edt_more_login_pwd, pwd);
 		click(main, R.id.btn_login);
-		waitFor(() -> fragment(main) instanceof HomeFragment2 && prefs().getBoolean("wyt_islogin", false));
+		waitFor(() -> fragment(main) instanceof MoreFragment && prefs().getBoolean("wyt_islogin", false));
 	}
 
 	private void logout(MainActivity main) throws Exception {
@@ -49,7 +49,7 @@ public class AccountSettingsTest extends AppTestBase {
 		type(main, R.id.edt_modify_pwd_new, "secret2");
 		type(main, R.id.edt_modify_pwd_new2, "secret2");
 		click(main, R.id.btn_save);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(ShadowToast.showedToast("修改密码成功！"));
 		logout(main);
 		login(main, "secret2");
@@ -63,7 +63,7 @@ public class AccountSettingsTest extends AppTestBase {
 		type(main, R.id.edt_more_modify_xm, "张师傅");
 		type(main, R.id.edt_more_modify_mb, "13700000004");
 		click(main, R.id.btn_save);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertEquals("张师傅", prefs().getString("wyt_xm", ""));
 		assertEquals("13700000004", prefs().getString("wyt_mb", ""));
 		assertEquals("张师傅", ((MyApplication) context()).getUserName());
@@ -78,7 +78,7 @@ public class AccountSettingsTest extends AppTestBase {
 		click(main, R.id.layout_yjfk);
 		type(main, R.id.edt_more_feedback_ot, "希望增加夜间模式");
 		click(main, R.id.btn_more_feedback_save);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(ShadowToast.showedToast("提交数据成功！"));
 		assertEquals("希望增加夜间模式", stub.feedbacks().get(0));
 	}

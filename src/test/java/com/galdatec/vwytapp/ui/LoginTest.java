@@ -55,7 +55,7 @@ public class LoginTest extends AppTestBase {
 
 		type(main, R.id.edt_more_login_pwd, "secret1");
 		click(main, R.id.btn_login);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(prefs().getBoolean("wyt_islogin", false));
 		assertEquals(LN, prefs().getString("wyt_ln", ""));
 		assertEquals(LN, prefs().getString("wyt_mb", ""));
@@ -89,7 +89,7 @@ public class LoginTest extends AppTestBase {
 		assertTrue(ShadowToast.showedToast("验证码输入错误！"));
 		type(main, R.id.edt_more_login_yzm, text(main, R.id.tv_more_login_yzm));
 		click(main, R.id.btn_login);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(prefs().getBoolean("wyt_islogin", false));
 	}
 

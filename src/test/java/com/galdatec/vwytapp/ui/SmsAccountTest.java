@@ -42,7 +42,7 @@ public class SmsAccountTest extends AppTestBase {
 		assertTrue(main.findViewById(R.id.tv_more_fast_login_yzm).isClickable());
 		type(main, R.id.edt_more_fast_login_yzm, stub.lastCode(LN));
 		click(main, R.id.btn_submit);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(prefs().getBoolean("wyt_islogin", false));
 		assertEquals(LN, prefs().getString("wyt_ln", ""));
 		assertEquals(3, new LocalDataStore(context()).queryWdscIds(LN).size());
@@ -68,7 +68,7 @@ public class SmsAccountTest extends AppTestBase {
 		type(main, R.id.edt_more_reg_pwd, "secret1");
 		type(main, R.id.edt_more_reg_yzm, stub.lastCode(LN));
 		click(main, R.id.btn_reg);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(prefs().getBoolean("wyt_islogin", false));
 		assertFalse(prefs().getString("wyt_uf", "").isEmpty());
 		assertEquals(LN, text(main, R.id.tv_more_logininfo));
@@ -97,7 +97,7 @@ public class SmsAccountTest extends AppTestBase {
 		type(main, R.id.edt_more_login_ln, LN);
 		type(main, R.id.edt_more_login_pwd, "secret2");
 		click(main, R.id.btn_login);
-		waitFor(() -> fragment(main) instanceof HomeFragment2);
+		waitFor(() -> fragment(main) instanceof MoreFragment);
 		assertTrue(prefs().getBoolean("wyt_islogin", false));
 	}
 }

@@ -7,11 +7,11 @@ import com.galdatec.vwytapp.http.AJSONObject;
 import com.galdatec.vwytapp.http.JSONClientHttp;
 import com.galdatec.vwytapp.http.rev.VWtyUpLoad;
 
-class HomeHttpClient extends JSONClientHttp {
+class MoreHttpClient extends JSONClientHttp {
 
-	final HomeFragment2 fragment;
+	final MoreFragment fragment;
 
-	HomeHttpClient(HomeFragment2 frg, Context context) {
+	MoreHttpClient(MoreFragment frg, Context context) {
 		super(context);
 		this.fragment = frg;
 	}

@@ -22,7 +22,7 @@ import com.galdatec.vwytapp.http.send.CmdUpLoad;
 import com.galdatec.vwytapp.main.MyApplication;
 import com.galdatec.vwytapp.main.R;
 
-public class HomeFragment2 extends BaseFragment implements View.OnClickListener {
+public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
     MyApplication app;
     SharedPreferences prefs;
@@ -196,7 +196,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         dataStore = new LocalDataStore(getActivity());
         app = (MyApplication) getActivity().getApplicationContext();
         prefs = getActivity().getSharedPreferences("share", Context.MODE_PRIVATE);
-        httpClient = new HomeHttpClient(this, getActivity());
+        httpClient = new MoreHttpClient(this, getActivity());
     }
 
     @Override
