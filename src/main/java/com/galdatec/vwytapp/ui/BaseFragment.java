@@ -90,7 +90,7 @@ public class BaseFragment extends Fragment
 		return flag1;
 	}
 
-	protected String getDeviceId2()
+	protected String getDeviceId()
 	{
 		// Returns an empty string if the device id cannot be read.
 		String s = "";

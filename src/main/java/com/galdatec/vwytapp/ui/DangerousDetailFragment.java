@@ -1598,7 +1598,7 @@ public class DangerousDetailFragment extends BaseFragment implements View.OnClic
 		}else{
 			CmdWxpNew cwn = new CmdWxpNew();
 			cwn.setUf(this.app.getUserCode());
-			cwn.setIi(this.getDeviceId2());
+			cwn.setIi(this.getDeviceId());
 			cwn.setId(String.valueOf(dangerousModel.getId()));
 			cwn.setLat("0");
 			if (wxpModel != null) {

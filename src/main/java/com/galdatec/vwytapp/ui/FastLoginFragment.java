@@ -113,7 +113,7 @@ public class FastLoginFragment extends BaseFragment implements
 		CmdGetCode cmdGetCode = new CmdGetCode();
 		cmdGetCode.setT("3");
 		cmdGetCode.setP(phoneEdit.getText().toString());
-		cmdGetCode.setIi(getDeviceId2());
+		cmdGetCode.setIi(getDeviceId());
 		cmdGetCode.setLat(AppState.latitude);
 		cmdGetCode.setLon(AppState.longitude);
 		httpClient.executeGetCode(cmdGetCode);
@@ -123,7 +123,7 @@ public class FastLoginFragment extends BaseFragment implements
 		CmdYzCode cmdYzCode = new CmdYzCode();
 		cmdYzCode.setVc(codeEdit.getText().toString());
 		cmdYzCode.setVs(verifyState);
-		cmdYzCode.setIi(getDeviceId2());
+		cmdYzCode.setIi(getDeviceId());
 		cmdYzCode.setLat(AppState.latitude);
 		cmdYzCode.setLon(AppState.longitude);
 		httpClient.executeYzCode(cmdYzCode);

@@ -56,7 +56,7 @@ public class ForgetPwdFragment extends BaseFragment implements
 		CmdGetCode cmdGetCode = new CmdGetCode();
 		cmdGetCode.setT("2");
 		cmdGetCode.setP(phoneEdit.getText().toString());
-		cmdGetCode.setIi(getDeviceId2());
+		cmdGetCode.setIi(getDeviceId());
 		cmdGetCode.setLat(AppState.latitude);
 		cmdGetCode.setLon(AppState.longitude);
 		httpClient.executeGetCode(cmdGetCode);
@@ -66,7 +66,7 @@ public class ForgetPwdFragment extends BaseFragment implements
 		CmdYzCode cmdYzCode = new CmdYzCode();
 		cmdYzCode.setVc(codeEdit.getText().toString());
 		cmdYzCode.setVs(verifyState);
-		cmdYzCode.setIi(getDeviceId2());
+		cmdYzCode.setIi(getDeviceId());
 		cmdYzCode.setLat(AppState.latitude);
 		cmdYzCode.setLon(AppState.longitude);
 		httpClient.executeYzCode(cmdYzCode);

@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 				String secPwd = CommonUtil.md5(accountInput.getText().toString().trim() + passwordInput.getText().toString().trim());
 				secPwd = CommonUtil.md5(secPwd + String.valueOf(time));
 				zxobj.setPd(secPwd);
-				zxobj.setIi(getDeviceId2());
+				zxobj.setIi(getDeviceId());
 				zxobj.setLat("0");
 				zxobj.setLon("0");
 				loginButton.setClickable(false);

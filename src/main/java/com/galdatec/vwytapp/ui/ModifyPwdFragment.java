@@ -39,7 +39,7 @@ public class ModifyPwdFragment extends BaseFragment implements View.OnClickListe
             if (checkNetwork()) return;
             CmdModifyPwd modifyPwd = new CmdModifyPwd();
             String uf = app.getLoginName();
-            modifyPwd.setIi(getDeviceId2());
+            modifyPwd.setIi(getDeviceId());
             modifyPwd.setUf(app.getUserCode());
             pwd = SEncoding.MD5(String.valueOf(uf) + newPwdEdit.getText().toString().trim(), false);
             modifyPwd.setPd(pwd);

@@ -38,7 +38,7 @@ public class ModifyRegFragment extends BaseFragment implements View.OnClickListe
             modifyReg.setUf(app.getUserCode());
             modifyReg.setXm(nameEdit.getText().toString());
             modifyReg.setMb(mobileEdit.getText().toString().trim());
-            modifyReg.setIi(getDeviceId2());
+            modifyReg.setIi(getDeviceId());
             modifyReg.setLat("0");
             modifyReg.setLon("0");
             client.executeModifyReg(modifyReg);

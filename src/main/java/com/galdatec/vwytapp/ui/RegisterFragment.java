@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		pswd.setLn(phoneEdit.getText().toString());
 		pswd.setPd(CommonUtil.md5(phoneEdit.getText().toString().trim() + pwdEdit.getText().toString()));
 		pswd.setMb(phoneEdit.getText().toString());
-		pswd.setIi(getDeviceId2());
+		pswd.setIi(getDeviceId());
 		pswd.setLat(AppState.latitude);
 		pswd.setLon(AppState.longitude);
 		client.executeReg(pswd);
@@ -84,7 +84,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		CmdGetCode pswd = new CmdGetCode();
 		pswd.setT("1");
 		pswd.setP(phoneEdit.getText().toString());
-		pswd.setIi(getDeviceId2());
+		pswd.setIi(getDeviceId());
 		pswd.setLat(AppState.latitude);
 		pswd.setLon(AppState.longitude);
 		client.executeGetCode(pswd);
@@ -97,7 +97,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		CmdYzCode pswd = new CmdYzCode();
 		pswd.setVc(codeEdit.getText().toString());
 		pswd.setVs(verifySession);
-		pswd.setIi(getDeviceId2());
+		pswd.setIi(getDeviceId());
 		pswd.setLat(AppState.latitude);
 		pswd.setLon(AppState.longitude);
 		client.executeYzCode(pswd);

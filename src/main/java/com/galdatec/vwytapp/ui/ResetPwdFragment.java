@@ -47,7 +47,7 @@ public class ResetPwdFragment extends BaseFragment implements View.OnClickListen
 					CmdReSetPwd pswd = new CmdReSetPwd();
 					pswd.setLn(ln);
 					pswd.setPd(SEncoding.MD5(ln + pwd1Edit.getText().toString().trim(), false));
-					pswd.setIi(getDeviceId2());
+					pswd.setIi(getDeviceId());
 					pswd.setLat(0.0);
 					pswd.setLon(0.0);
 					client.executeResetPwd(pswd);
