@@ -29,101 +29,99 @@ public class BaseFragment extends Fragment
 	}
 
 	// The check methods return true (and show the message) when the input is invalid
-	protected boolean checkNotEmpty(EditText edittext, String s)
+	protected boolean checkNotEmpty(EditText edittext, String label)
 	{
 		// Trimmed, so input of only spaces counts as empty.
-		String s1 = edittext.getText().toString().trim();
-		return checkSame("", s1, (new StringBuilder(String.valueOf(s))).append("\u4E0D\u80FD\u4E3A\u7A7A\uFF01").toString());
+		String text = edittext.getText().toString().trim();
+		return checkSame("", text, label + "\u4E0D\u80FD\u4E3A\u7A7A\uFF01");
 	}
 
-	protected boolean checkPassword(String s, String s1)
+	protected boolean checkPassword(String password, String msg)
 	{
-		boolean flag = false;
+		boolean invalid = false;
 		// Accepts 6 to 32 characters; null or empty fails.
-		if(s == null || s.equals("") || s.length() < 6 || s.length() > 32)
+		if(password == null || password.equals("") || password.length() < 6 || password.length() > 32)
 		{
-			flag = true;
-			showToast(s1);
+			invalid = true;
+			showToast(msg);
 		}
-		return flag;
+		return invalid;
 	}
 
-	protected boolean checkSame(String s, String s1, String s2)
+	protected boolean checkSame(String first, String second, String msg)
 	{
-		boolean flag = false;
-		if(s.equals(s1))
+		boolean invalid = false;
+		if(first.equals(second))
 		{
-			flag = true;
-			showToast(s2);
+			invalid = true;
+			showToast(msg);
 		}
-		return flag;
+		return invalid;
 	}
 
 	// Returns true when neither an active network nor a mobile data connection is available
-	protected boolean checkNetwork(boolean flag)
+	protected boolean checkNetwork(boolean showMessage)
 	{
-		boolean flag1 = false;
+		boolean noNetwork = false;
 		try
 		{
 			// Any exception, such as a detached fragment giving a null activity, is caught and the
 			// method returns false, meaning the network is treated as present.
 			NetworkInfo networkinfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
-			boolean flag2;
 			if(networkinfo == null || !networkinfo.isAvailable())
-				flag2 = true;
+				noNetwork = true;
 			else
-				flag2 = false;
-			flag1 = flag2;
-			if(flag1)
+				noNetwork = false;
+			if(noNetwork)
 			{
 				// Falls back to the mobile data state; a data state of 0 means disconnected, so
 				// only then is the network reported as missing.
-				flag1 = ((TelephonyManager) getActivity().getSystemService("phone")).getDataState() == 0;
+				noNetwork = ((TelephonyManager) getActivity().getSystemService("phone")).getDataState() == TelephonyManager.DATA_DISCONNECTED;
 			}
-			if(flag1 && flag)
+			if(noNetwork && showMessage)
 				showToast("\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5\uFF01");
 		}
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
 		}
-		return flag1;
+		return noNetwork;
 	}
 
 	protected String getDeviceId()
 	{
 		// Returns an empty string if the device id cannot be read.
-		String s = "";
+		String deviceId = "";
 		try
 		{
-			s = ((TelephonyManager) getActivity().getSystemService("phone")).getDeviceId();
+			deviceId = ((TelephonyManager) getActivity().getSystemService("phone")).getDeviceId();
 		}
 		catch(Exception exception) { }
-		return s;
+		return deviceId;
 	}
 
-	protected boolean checkName(String s, String s1)
+	protected boolean checkName(String name, String msg)
 	{
-		boolean flag = false;
+		boolean invalid = false;
 		// Accepts 3 to 18 characters; the emergency phone screen also uses this to check phone
 		// numbers.
-		if(s == null || s.equals("") || s.length() < 3 || s.length() > 18)
+		if(name == null || name.equals("") || name.length() < 3 || name.length() > 18)
 		{
-			flag = true;
-			showToast(s1);
+			invalid = true;
+			showToast(msg);
 		}
-		return flag;
+		return invalid;
 	}
 
-	protected boolean checkDiffer(String s, String s1, String s2)
+	protected boolean checkDiffer(String first, String second, String msg)
 	{
-		boolean flag = false;
-		if(!s.equals(s1))
+		boolean invalid = false;
+		if(!first.equals(second))
 		{
-			flag = true;
-			showToast(s2);
+			invalid = true;
+			showToast(msg);
 		}
-		return flag;
+		return invalid;
 	}
 
 	public BaseFragment()
