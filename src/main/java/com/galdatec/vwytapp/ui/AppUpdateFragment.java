@@ -45,8 +45,8 @@ public class AppUpdateFragment extends BaseFragment {
 		loadingImage=(ImageView)rootView.findViewById(R.id.iv_appupdate);		//加载动画ImageView
 		// The loading animation starts at once and keeps running until the checker changes the
 		// view.
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.wait_animation);
-		loadingImage.startAnimation(hyperspaceJumpAnimation);
+		Animation waitAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.wait_animation);
+		loadingImage.startAnimation(waitAnimation);
 		installedVersionText=(TextView)rootView.findViewById(R.id.tv_appdate_bbh);
 		releaseDateText=(TextView)rootView.findViewById(R.id.tv_appdate_fbrq);
 		newVersionText=(TextView)rootView.findViewById(R.id.tv_appupdate_new_bbh);

@@ -6,7 +6,7 @@ import android.view.View;
  * Back-button handler for the update screen: pops the fragment manager's back stack to return to
  * the previous screen.
  */
-class PopBackListener implements android.view.View.OnClickListener
+class PopBackListener implements View.OnClickListener
 {
 	final AppUpdateFragment fragment;
 	PopBackListener(AppUpdateFragment appupdatefragment)

@@ -2,6 +2,7 @@ package com.galdatec.vwytapp.ui;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.galdatec.vwytapp.http.rev.VWytAppUpdate;
@@ -15,9 +16,9 @@ import com.galdatec.vwytapp.util.AppUpdater;
 class UpdateCheckTask extends AppUpdater
 {
 	final AppUpdateFragment fragment;
-	UpdateCheckTask(AppUpdateFragment appupdatefragment, Context context, boolean flag)
+	UpdateCheckTask(AppUpdateFragment appupdatefragment, Context context, boolean silent)
 	{
-		super(context, flag);
+		super(context, silent);
 		fragment = appupdatefragment;
 	}
 
@@ -33,43 +34,42 @@ class UpdateCheckTask extends AppUpdater
 	 */
 	public void onCheckFinished()
 	{
-		fragment.waitText.setVisibility(8);
-		fragment.loadingImage.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), com.galdatec.vwytapp.main.R.anim.wait_alpha));
-		fragment.loadingImage.setBackgroundResource(com.galdatec.vwytapp.main.R.drawable.tv_appupdate);
+		fragment.waitText.setVisibility(View.GONE);
+		fragment.loadingImage.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.wait_alpha));
+		fragment.loadingImage.setBackgroundResource(R.drawable.tv_appupdate);
 	}
 
 	/**
 	 * Shows the installed version and release date, then switches between the new-version views
 	 * and the up-to-date hint.
 	 */
-	public void onUpdateResult(VWytAppUpdate appupdate, PackageInfo packageinfo, boolean flag)
+	public void onUpdateResult(VWytAppUpdate appupdate, PackageInfo packageinfo, boolean hasNewVersion)
 	{
 		fragment.appUpdate = appupdate;
-		fragment.installedVersionText.setText((new StringBuilder("\u5f53\u524d\u7248\u672c\uff1a")).append(packageinfo.versionName).toString());
+		fragment.installedVersionText.setText("\u5f53\u524d\u7248\u672c\uff1a" + packageinfo.versionName);
 		// An empty or null release time falls back to the app_time string resource.
 		if(appupdate.getAppTime() != null && appupdate.getAppTime().length() > 0)
-			fragment.releaseDateText.setText((new StringBuilder("\u53d1\u5e03\u65e5\u671f\uFF1A")).append(appupdate.getAppTime()).toString());
+			fragment.releaseDateText.setText("\u53d1\u5e03\u65e5\u671f\uFF1A" + appupdate.getAppTime());
 		else
-			fragment.releaseDateText.setText((new StringBuilder("\u53d1\u5e03\u65e5\u671f\uFF1A")).append(fragment.getString(com.galdatec.vwytapp.main.R.string.app_time)).toString());
-		// flag is true when a newer version is available
-		if(flag)
+			fragment.releaseDateText.setText("\u53d1\u5e03\u65e5\u671f\uFF1A" + fragment.getString(R.string.app_time));
+		// hasNewVersion is true when a newer version is available
+		if(hasNewVersion)
 		{
-			// Visibility 8 is View.GONE and 0 is View.VISIBLE.
-			fragment.latestVersionHint.setVisibility(8);
-			fragment.waitText.setVisibility(8);
-			fragment.newVersionText.setVisibility(0);
-			fragment.newReleaseDateText.setVisibility(0);
-			fragment.updateButton.setVisibility(0);
-			fragment.newVersionText.setText((new StringBuilder("\u6700\u65b0\u7248\u672c\uFF1A")).append(appupdate.getAppVername()).toString());
+			fragment.latestVersionHint.setVisibility(View.GONE);
+			fragment.waitText.setVisibility(View.GONE);
+			fragment.newVersionText.setVisibility(View.VISIBLE);
+			fragment.newReleaseDateText.setVisibility(View.VISIBLE);
+			fragment.updateButton.setVisibility(View.VISIBLE);
+			fragment.newVersionText.setText("\u6700\u65b0\u7248\u672c\uFF1A" + appupdate.getAppVername());
 			// This line uses getAppTime() with no fallback, unlike the release date line above.
-			fragment.newReleaseDateText.setText((new StringBuilder("\u53d1\u5e03\u65e5\u671f\uFF1A")).append(appupdate.getAppTime()).toString());
+			fragment.newReleaseDateText.setText("\u53d1\u5e03\u65e5\u671f\uFF1A" + appupdate.getAppTime());
 		} else
 		{
-			fragment.waitText.setVisibility(8);
-			fragment.latestVersionHint.setVisibility(0);
-			fragment.newVersionText.setVisibility(8);
-			fragment.newReleaseDateText.setVisibility(8);
-			fragment.updateButton.setVisibility(8);
+			fragment.waitText.setVisibility(View.GONE);
+			fragment.latestVersionHint.setVisibility(View.VISIBLE);
+			fragment.newVersionText.setVisibility(View.GONE);
+			fragment.newReleaseDateText.setVisibility(View.GONE);
+			fragment.updateButton.setVisibility(View.GONE);
 		}
 	}
 }

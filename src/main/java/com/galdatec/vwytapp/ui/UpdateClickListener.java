@@ -6,7 +6,7 @@ import android.view.View;
  * Starts the download for whatever update the fragment last got from onUpdateResult.
  */
 class UpdateClickListener
-	implements android.view.View.OnClickListener
+	implements View.OnClickListener
 {
 	final AppUpdateFragment fragment;
 	UpdateClickListener(AppUpdateFragment appupdatefragment)
