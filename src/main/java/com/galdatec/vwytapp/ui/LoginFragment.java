@@ -47,25 +47,25 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	LocalDataStore dataStore;
 	MyApplication app;
 	
-	boolean downloading = false;
+	boolean goHome = false;
 	private DataRepository dangerousStore =null;
 	
 	void startDownload(int downType) {
-		CmdDownload zxobj = new CmdDownload();
-		zxobj.setUf(app.getUserCode());
-		zxobj.setDt(downType);
+		CmdDownload cmdDownload = new CmdDownload();
+		cmdDownload.setUf(app.getUserCode());
+		cmdDownload.setDt(downType);
 		if (downType == 1) {
-			zxobj.setDv(dataStore.getTbVersion(app.getLoginName(), 1));
+			cmdDownload.setDv(dataStore.getTbVersion(app.getLoginName(), 1));
 		} else {
-			downloading = true;
-			zxobj.setDv(dataStore.getTbVersion("", 3));
+			goHome = true;
+			cmdDownload.setDv(dataStore.getTbVersion("", 3));
 		}
-		httpClient.executeDownLoad(zxobj);
+		httpClient.executeDownLoad(cmdDownload);
 	}
 	
 	//保存下载危险源
-	void saveDownload(VWtyDownLoad receiver){
-		String ids = receiver.getDc();
+	void saveDownload(VWtyDownLoad downLoad){
+		String ids = downLoad.getDc();
 		if(ids == null || ids.trim().length() == 0) {			
 			return;
 		}
@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 			allDangerous.add(danger);
 		}
 		
-		dataStore.saveTbVersion(app.getLoginName(), receiver.getDt(), receiver.getDv());
+		dataStore.saveTbVersion(app.getLoginName(), downLoad.getDt(), downLoad.getDv());
 		dataStore.replaceWdsc(app.getLoginName(), allDangerous);
 	}
 	
@@ -131,17 +131,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 				}
 			}
 			if (validate) {
-				CmdLogin zxobj = new CmdLogin();
-				zxobj.setLn(accountInput.getText().toString());
+				CmdLogin cmdLogin = new CmdLogin();
+				cmdLogin.setLn(accountInput.getText().toString());
 				int time = SEncoding.intTime();
 				String secPwd = CommonUtil.md5(accountInput.getText().toString().trim() + passwordInput.getText().toString().trim());
 				secPwd = CommonUtil.md5(secPwd + String.valueOf(time));
-				zxobj.setPd(secPwd);
-				zxobj.setIi(getDeviceId());
-				zxobj.setLat("0");
-				zxobj.setLon("0");
+				cmdLogin.setPd(secPwd);
+				cmdLogin.setIi(getDeviceId());
+				cmdLogin.setLat("0");
+				cmdLogin.setLon("0");
 				loginButton.setClickable(false);
-				httpClient.executeLogin(zxobj, time);
+				httpClient.executeLogin(cmdLogin, time);
 			}
 		}
 	}
@@ -192,7 +192,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	public void onPause() {
 		View view =getActivity().getCurrentFocus();
 		if (view != null) {
-			InputMethodManager manager = (InputMethodManager)getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+			InputMethodManager manager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			manager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
 					.getWindowToken(), 0);
 		}

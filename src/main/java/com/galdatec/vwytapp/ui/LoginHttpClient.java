@@ -84,7 +84,7 @@ class LoginHttpClient extends JSONClientHttp {
 					fragment.showToast("有效标识无效，请重新登录！");
 				}
 			}
-			if (fragment.downloading) {
+			if (fragment.goHome) {
 				fragment.openMoreFragment();
 			}else{
 				fragment.startDownload(3);
