@@ -47,7 +47,7 @@ public class FastLoginFragment extends BaseFragment implements
 	MyApplication app;
 	SharedPreferences prefs;
 	/**
-	 * counting and countdown are shared with CountdownTask2 and the HTTP callback, which stop or
+	 * counting and countdown are shared with FastLoginCountdownTask and the HTTP callback, which stop or
 	 * reset the timer.
 	 */
 	boolean counting = true;
@@ -107,7 +107,7 @@ public class FastLoginFragment extends BaseFragment implements
 	/**
 	 * Each tick reposts itself through loginHandler; this handler only starts the first tick.
 	 */
-	private Runnable countdownTask = new CountdownTask2(this);
+	private Runnable countdownTask = new FastLoginCountdownTask(this);
 
 	private void requestCode() {
 		CmdGetCode cmdGetCode = new CmdGetCode();

@@ -5,24 +5,24 @@ import com.galdatec.vwytapp.main.R;
 /**
  * One-second countdown tick for the SMS code button, running from 60 down to 0.
  */
-class CountdownTask2 implements Runnable {
+class FastLoginCountdownTask implements Runnable {
 
 	final FastLoginFragment owner;
 
-	CountdownTask2(FastLoginFragment owner) {
+	FastLoginCountdownTask(FastLoginFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		if (CountdownTask2.this.owner.counting) {
-			if (CountdownTask2.this.owner.countdown > 0) {
+		if (owner.counting) {
+			if (owner.countdown > 0) {
 				// Reposted before decrementing, so the last tick after reaching 0 runs the reset
 				// branch.
-				CountdownTask2.this.owner.loginHandler.postDelayed(this, 1000L);
+				owner.loginHandler.postDelayed(this, 1000L);
 				owner.countdown--;
-				CountdownTask2.this.owner.codeButton.setText("剩"
-						+ CountdownTask2.this.owner.countdown + "秒");
+				owner.codeButton.setText("剩"
+						+ owner.countdown + "秒");
 			} else {
 				owner.codeButton.setClickable(true);
 				owner.codeEdit.setText("");
