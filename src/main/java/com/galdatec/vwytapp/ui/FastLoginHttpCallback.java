@@ -26,16 +26,16 @@ class FastLoginHttpCallback extends JSONClientHttp {
 	}
 
 	@Override
-	protected void jsonClientHttpTaskfinished(AJSONObject pAJSONObject) {
-		if (pAJSONObject.getRequestDataType().equals(RequestDataType.vwytMb)) {
+	protected void jsonClientHttpTaskfinished(AJSONObject result) {
+		if (result.getRequestDataType().equals(RequestDataType.vwytMb)) {
 			// A login reply, whatever its result, stops the countdown and makes both buttons
 			// usable again.
 			owner.counting = false;
 			owner.countdown = 60;
 			owner.codeButton.setClickable(true);
 			owner.submitButton.setClickable(true);
-			if (pAJSONObject.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
-				VWytLogin wytLogin = ((VWytLogin) pAJSONObject.getParseObject());
+			if (result.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
+				VWytLogin wytLogin = ((VWytLogin) result.getParseObject());
 				if (wytLogin.getRet() == 1) {
 					owner.showToast("登录成功");
 					SharedPreferences.Editor edit = owner.prefs.edit();
@@ -77,9 +77,9 @@ class FastLoginHttpCallback extends JSONClientHttp {
 				if (owner.countdown != 0)
 					owner.countdown = 0;
 			}
-		} else if (pAJSONObject.getRequestDataType().equals(RequestDataType.vwytDownWDSC)) {
-			if (pAJSONObject.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
-				VWtyDownLoad wtyDownLoad = ((VWtyDownLoad) pAJSONObject
+		} else if (result.getRequestDataType().equals(RequestDataType.vwytDownWDSC)) {
+			if (result.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
+				VWtyDownLoad wtyDownLoad = ((VWtyDownLoad) result
 						.getParseObject());
 				// Data is applied only when ret is 1 and nd is 1; otherwise the local tables stay
 				// as they are.
@@ -104,11 +104,11 @@ class FastLoginHttpCallback extends JSONClientHttp {
 			} else {
 				owner.downloadData(3);
 			}
-		} else if (pAJSONObject.getRequestDataType().equals(RequestDataType.vwytGetCode)) {
+		} else if (result.getRequestDataType().equals(RequestDataType.vwytGetCode)) {
 			// Cleared first so a failed request leaves no stale token for verification.
 			owner.verifyState = "";
-			if (pAJSONObject.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
-				VWytCode wytCode = ((VWytCode) pAJSONObject.getParseObject());
+			if (result.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
+				VWytCode wytCode = ((VWytCode) result.getParseObject());
 				if (wytCode.getRet() == 1) {
 					owner.verifyState = wytCode.getVs();
 					owner.showToast("请查收验证短信");
@@ -127,9 +127,9 @@ class FastLoginHttpCallback extends JSONClientHttp {
 			// Any unsuccessful code request ends the countdown early so the user can ask again.
 			if (owner.countdown != 0)
 				owner.countdown = 0;
-		} else if (pAJSONObject.getRequestDataType().equals(RequestDataType.vwytYzCode)) {
-			if (pAJSONObject.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
-				VWytLogin wytLogin = (VWytLogin) pAJSONObject
+		} else if (result.getRequestDataType().equals(RequestDataType.vwytYzCode)) {
+			if (result.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
+				VWytLogin wytLogin = (VWytLogin) result
 						.getParseObject();
 				if (wytLogin.getRet() == 1) {
 					ToastUtil.showToast(owner.getActivity(), "正在提交登录数据");

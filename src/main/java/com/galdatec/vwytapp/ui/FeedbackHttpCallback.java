@@ -19,10 +19,10 @@ class FeedbackHttpCallback extends JSONClientHttp {
 	}
 
 	@Override
-	protected void jsonClientHttpTaskfinished(AJSONObject pAJSONObject) {
+	protected void jsonClientHttpTaskfinished(AJSONObject result) {
 		// Any parse failure and any ret other than 1 or -1 show the same failure message.
-		if (pAJSONObject.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
-			VWytLogin wytLogin = ((VWytLogin) pAJSONObject.getParseObject());
+		if (result.getDataResultType().equals(ParseDataResultType.fhvwytSuccess)) {
+			VWytLogin wytLogin = ((VWytLogin) result.getParseObject());
 			if (wytLogin.getRet() == 1) {
 				owner.showToast("提交数据成功！");
 				owner.getFragmentManager().popBackStack();

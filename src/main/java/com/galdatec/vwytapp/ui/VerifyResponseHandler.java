@@ -23,20 +23,20 @@ class VerifyResponseHandler extends JSONClientHttp {
 	}
 
 	@Override
-	protected void jsonClientHttpTaskfinished(AJSONObject tl) {
+	protected void jsonClientHttpTaskfinished(AJSONObject result) {
 		
 		// A response is routed by the request type it came from: vwytMb, vwytGetCode or
 		// vwytYzCode.
-		if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytMb)) { 
+		if (result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytMb)) { 
 			// Any vwytMb reply ends the countdown and unlocks both buttons before the result is
 			// examined.
 			owner.countdown=60;
 			owner.counting=false;
 			owner.codeButton.setClickable(true);
 			owner.submitButton.setClickable(true);
-			if (tl.getDataResultType().equals(
+			if (result.getDataResultType().equals(
 					AJSONObject.ParseDataResultType.fhvwytSuccess)) {
-				VWytLogin vwytlogin = (VWytLogin) tl.getParseObject();
+				VWytLogin vwytlogin = (VWytLogin) result.getParseObject();
 				// ret 1 opens the reset-password screen and passes the returned ln as the "ln"
 				// argument.
 				if (vwytlogin.getRet()==1) {
@@ -72,23 +72,23 @@ class VerifyResponseHandler extends JSONClientHttp {
 				if (owner.countdown!=0)
 					owner.countdown=0;
 			}
-		  } else if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytGetCode)) {
+		  } else if (result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytGetCode)) {
 				// Any earlier code is cleared first, so a failed request leaves verifyState empty.
 				owner.verifyState="";
-				if (tl.getDataResultType().equals(
+				if (result.getDataResultType().equals(
 						AJSONObject.ParseDataResultType.fhvwytSuccess)) {
-					VWytCode vwytc = (VWytCode) tl.getParseObject();
+					VWytCode vwytCode = (VWytCode) result.getParseObject();
 					// Only ret 1 stores the code and returns early; every other outcome falls
 					// through and resets the countdown below.
-					if (vwytc.getRet()==1) {
-						owner.verifyState=vwytc.getVs();
+					if (vwytCode.getRet()==1) {
+						owner.verifyState=vwytCode.getVs();
 						owner.showToast("请查收验证短信");
 						return;
-					} else if (vwytc.getRet()==2) {
+					} else if (vwytCode.getRet()==2) {
 						owner.showToast("手机号码已注册");
-					} else if (vwytc.getRet()==3) {
+					} else if (vwytCode.getRet()==3) {
 						owner.showToast("手机号码未注册");
-					} else if (vwytc.getRet()==0) {
+					} else if (vwytCode.getRet()==0) {
 						owner.showToast("请求验证码失败");
 					}
 				} else {
@@ -97,10 +97,10 @@ class VerifyResponseHandler extends JSONClientHttp {
 				}
 				if (owner.countdown!=0)
 					owner.countdown=0;
-			  } else if (tl.getRequestDataType().equals(AJSONObject.RequestDataType.vwytYzCode)) {
-					if (tl.getDataResultType().equals(
+			  } else if (result.getRequestDataType().equals(AJSONObject.RequestDataType.vwytYzCode)) {
+					if (result.getDataResultType().equals(
 							AJSONObject.ParseDataResultType.fhvwytSuccess)) {
-			        	VWytLogin vwytlogin = (VWytLogin) tl.getParseObject();
+			        	VWytLogin vwytlogin = (VWytLogin) result.getParseObject();
 			        	// ret 1 continues the flow; any other value or a failed parse clears the
 			        	// entered code.
 			        	if (vwytlogin.getRet()==1) {
