@@ -32,7 +32,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 	private View rootView;
 	// 后退按钮
 	private Button backButton;
-	private TextView loginLinkView;
+	private TextView agreementLinkView;
 	private CheckBox agreeCheckBox;
 
 	EditText phoneEdit;
@@ -67,40 +67,40 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 	 * 提交注册信息
 	 */
 	final void submitRegister() {
-		CmdReg pswd = new CmdReg();
-		pswd.setLn(phoneEdit.getText().toString());
-		pswd.setPd(CommonUtil.md5(phoneEdit.getText().toString().trim() + pwdEdit.getText().toString()));
-		pswd.setMb(phoneEdit.getText().toString());
-		pswd.setIi(getDeviceId());
-		pswd.setLat(AppState.latitude);
-		pswd.setLon(AppState.longitude);
-		client.executeReg(pswd);
+		CmdReg cmdReg = new CmdReg();
+		cmdReg.setLn(phoneEdit.getText().toString());
+		cmdReg.setPd(CommonUtil.md5(phoneEdit.getText().toString().trim() + pwdEdit.getText().toString()));
+		cmdReg.setMb(phoneEdit.getText().toString());
+		cmdReg.setIi(getDeviceId());
+		cmdReg.setLat(AppState.latitude);
+		cmdReg.setLon(AppState.longitude);
+		client.executeReg(cmdReg);
 	}
 
 	/**
 	 * 申请验证码
 	 */
 	private void requestVerifyCode() {
-		CmdGetCode pswd = new CmdGetCode();
-		pswd.setT("1");
-		pswd.setP(phoneEdit.getText().toString());
-		pswd.setIi(getDeviceId());
-		pswd.setLat(AppState.latitude);
-		pswd.setLon(AppState.longitude);
-		client.executeGetCode(pswd);
+		CmdGetCode cmdGetCode = new CmdGetCode();
+		cmdGetCode.setT("1");
+		cmdGetCode.setP(phoneEdit.getText().toString());
+		cmdGetCode.setIi(getDeviceId());
+		cmdGetCode.setLat(AppState.latitude);
+		cmdGetCode.setLon(AppState.longitude);
+		client.executeGetCode(cmdGetCode);
 	}
 
 	/**
 	 * 提交验证码
 	 */
 	private void submitVerifyCode() {
-		CmdYzCode pswd = new CmdYzCode();
-		pswd.setVc(codeEdit.getText().toString());
-		pswd.setVs(verifySession);
-		pswd.setIi(getDeviceId());
-		pswd.setLat(AppState.latitude);
-		pswd.setLon(AppState.longitude);
-		client.executeYzCode(pswd);
+		CmdYzCode cmdYzCode = new CmdYzCode();
+		cmdYzCode.setVc(codeEdit.getText().toString());
+		cmdYzCode.setVs(verifySession);
+		cmdYzCode.setIi(getDeviceId());
+		cmdYzCode.setLat(AppState.latitude);
+		cmdYzCode.setLon(AppState.longitude);
+		client.executeYzCode(cmdYzCode);
 	}
 
 
@@ -110,7 +110,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			// 返回上一层界面。
 			getFragmentManager().popBackStack();
 		}
-		if (v.equals(loginLinkView)) {
+		if (v.equals(agreementLinkView)) {
 			transaction = getFragmentManager().beginTransaction();
 			transaction.replace(R.id.fragment, new AgreementFragment());
 			transaction.addToBackStack(null);
@@ -198,8 +198,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		codeEdit = (EditText) rootView.findViewById(R.id.edt_more_reg_yzm);
 		codeText = (TextView) rootView.findViewById(R.id.tv_more_reg_yzm);
 		codeText.setOnClickListener(this);
-		loginLinkView = (TextView) rootView.findViewById(R.id.tv_more_login_sysc);
-		loginLinkView.setOnClickListener(this);
+		agreementLinkView = (TextView) rootView.findViewById(R.id.tv_more_login_sysc);
+		agreementLinkView.setOnClickListener(this);
 
 		return rootView;
 	}

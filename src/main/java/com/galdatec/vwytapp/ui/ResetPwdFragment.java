@@ -44,13 +44,13 @@ public class ResetPwdFragment extends BaseFragment implements View.OnClickListen
 				// 检查网络
 				if (!this.checkNetwork()) {
 					// 请求http请求
-					CmdReSetPwd pswd = new CmdReSetPwd();
-					pswd.setLn(ln);
-					pswd.setPd(SEncoding.MD5(ln + pwd1Edit.getText().toString().trim(), false));
-					pswd.setIi(getDeviceId());
-					pswd.setLat(0.0);
-					pswd.setLon(0.0);
-					client.executeResetPwd(pswd);
+					CmdReSetPwd cmdResetPwd = new CmdReSetPwd();
+					cmdResetPwd.setLn(ln);
+					cmdResetPwd.setPd(SEncoding.MD5(ln + pwd1Edit.getText().toString().trim(), false));
+					cmdResetPwd.setIi(getDeviceId());
+					cmdResetPwd.setLat(0.0);
+					cmdResetPwd.setLon(0.0);
+					client.executeResetPwd(cmdResetPwd);
 				}
 			}
 		}

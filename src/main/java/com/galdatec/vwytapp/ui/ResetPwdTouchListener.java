@@ -9,7 +9,7 @@ class ResetPwdTouchListener implements View.OnTouchListener {
         this.owner = owner;
     }
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         return true;
     }
 }
