@@ -2,6 +2,7 @@ package com.galdatec.vwytapp.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -13,7 +14,7 @@ import com.galdatec.vwytapp.main.R;
  * Picture picker for a contact; OK writes the 1-based choice to flagEdit and shows that picture.
  */
 class PicPickerDialog extends Dialog
-     implements android.view.View.OnClickListener
+     implements View.OnClickListener
  {
  
      final EmergencyPhoneFragment fragment;
@@ -29,8 +30,7 @@ class PicPickerDialog extends Dialog
          selected = 0;
          fragment = phoneFragment;
          setContentView(R.layout.dialog_emephone_pic);
-         // Gravity 17 is Gravity.CENTER.
-         getWindow().getAttributes().gravity = 17;
+         getWindow().getAttributes().gravity = Gravity.CENTER;
          okButton = (Button)findViewById(R.id.btn_eme_pic_dialog_ok);
          okButton.setOnClickListener(this);
          cancelButton = (Button)findViewById(R.id.btn_eme_pic_dialog_cancel);
@@ -39,7 +39,7 @@ class PicPickerDialog extends Dialog
          picAdapter = new ImageGridAdapter(context, phoneFragment.photoResIds);
          picGrid.setAdapter(picAdapter);
          // The grid click listener is expected to set selected, which starts at 0 for no picture.
-         picGrid.setOnItemClickListener(new PageItemClickListener(this));
+         picGrid.setOnItemClickListener(new PicItemClickListener(this));
      }
  
      public void onClick(View view)

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-class PageItemClickListener implements OnItemClickListener {
+class PicItemClickListener implements OnItemClickListener {
 
 	final PicPickerDialog dialog;
 
-	PageItemClickListener(PicPickerDialog dialog) {
+	PicItemClickListener(PicPickerDialog dialog) {
 		this.dialog = dialog;
 	}
 
