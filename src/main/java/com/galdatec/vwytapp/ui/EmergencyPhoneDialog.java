@@ -36,12 +36,12 @@ class EmergencyPhoneDialog extends Dialog implements View.OnClickListener {
 		if (v.equals(okButton)) {
 			// Throws NumberFormatException if the id field is empty or not an integer, before
 			// anything is deleted.
-			EmergencyPhoneDialog.this.fragment.contactDao.deleteEmergencyPhone(Integer
-					.parseInt(EmergencyPhoneDialog.this.fragment.idEdit.getText().toString()));
+			fragment.contactDao.deleteEmergencyPhone(Integer
+					.parseInt(fragment.idEdit.getText().toString()));
 			// Reload the list and go back before dismissing, so the fragment shows the state
 			// without the deleted entry.
-			EmergencyPhoneDialog.this.fragment.loadContacts();
-			EmergencyPhoneDialog.this.fragment.backButton.callOnClick();
+			fragment.loadContacts();
+			fragment.backButton.callOnClick();
 			dismiss();
 		} else if (v.equals(cancelButton)) {
 			super.dismiss();

@@ -30,7 +30,7 @@ import java.util.List;
  */
 @SuppressLint("NewApi")
 public class EmergencyPhoneFragment extends BaseFragment
-    implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
+    implements View.OnClickListener, AdapterView.OnItemClickListener
 {
 
 	private View rootView;
@@ -141,14 +141,14 @@ public class EmergencyPhoneFragment extends BaseFragment
 	 */
 	private void saveContact()
 	{
-		boolean flag = checkNotEmpty(nameEdit, "\u540D\u79F0");
-		if(!flag)
+		boolean invalid = checkNotEmpty(nameEdit, "\u540D\u79F0");
+		if(!invalid)
 		{
-			flag = checkNotEmpty(numberEdit, "\u53F7\u7801");
-			if(!flag)
+			invalid = checkNotEmpty(numberEdit, "\u53F7\u7801");
+			if(!invalid)
 			{
-				flag = checkName(numberEdit.getText().toString(), "\u7535\u8BDD\u53F7\u78013\u81F318\u4F4D");
-				if(!flag)
+				invalid = checkName(numberEdit.getText().toString(), "\u7535\u8BDD\u53F7\u78013\u81F318\u4F4D");
+				if(!invalid)
 				{
 					if(isAdding)
 						contactDao.insertEmergencyPhone(nameEdit.getText().toString(), numberEdit.getText().toString(), flagEdit.getText().toString());
@@ -174,8 +174,7 @@ public class EmergencyPhoneFragment extends BaseFragment
 				addButton.setVisibility(View.VISIBLE);
                 backButton.setVisibility(View.INVISIBLE);
 				titleView.setText(R.string.emephone_title);
-				// Hide flag 2 is HIDE_NOT_ALWAYS.
-				inputManager.hideSoftInputFromWindow(rootView.getWindowToken(), 2);
+				inputManager.hideSoftInputFromWindow(rootView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			break;
 		case R.id.btn_vwyt_emehphone_add:
@@ -213,22 +212,22 @@ public class EmergencyPhoneFragment extends BaseFragment
 		super.onConfigurationChanged(configuration);
 	}
 
-	public void onCreate(Bundle bundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 	}
 
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		rootView = layoutinflater.inflate(R.layout.vwyt_emephone, viewgroup, false);
+		rootView = inflater.inflate(R.layout.vwyt_emephone, container, false);
 		initViews();
 		return rootView;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// preset numbers (flag 0) cannot be edited
-		if(((EmePhoneModel)contacts.get(i)).getFlag() == 0)
+		if(((EmePhoneModel)contacts.get(position)).getFlag() == 0)
 			(new MessageDialog(this, getActivity(), R.style.common_dialog, "\u4FE1\u606F\u63D0\u9192", "\u9884\u7F6E\u5E94\u6025\u7535\u8BDD\u4E0D\u80FD\u8FDB\u884C\u7F16\u8F91\u64CD\u4F5C\uFF01")).show();
 		else
 		{
@@ -239,14 +238,14 @@ public class EmergencyPhoneFragment extends BaseFragment
 	        deleteButton.setVisibility(View.VISIBLE);
 	        isAdding = false;
 	        titleView.setText(R.string.emephone_edit);
-	        nameEdit.setText(((EmePhoneModel)contacts.get(i)).getDhmc());
-	        numberEdit.setText(((EmePhoneModel)contacts.get(i)).getDhhm());
-	        idEdit.setText(((EmePhoneModel)contacts.get(i)).getId());
-	        flagEdit.setText(((EmePhoneModel)contacts.get(i)).getFltb());
-	        if(((EmePhoneModel)contacts.get(i)).getFltb().equals("0"))
+	        nameEdit.setText(((EmePhoneModel)contacts.get(position)).getDhmc());
+	        numberEdit.setText(((EmePhoneModel)contacts.get(position)).getDhhm());
+	        idEdit.setText(((EmePhoneModel)contacts.get(position)).getId());
+	        flagEdit.setText(((EmePhoneModel)contacts.get(position)).getFltb());
+	        if(((EmePhoneModel)contacts.get(position)).getFltb().equals("0"))
                 photoView.setImageResource(R.drawable.iv_eme_item_photo_plus);
             else
-                photoView.setImageResource(photoResIds[Integer.parseInt(((EmePhoneModel)contacts.get(i)).getFltb()) - 1]);
+                photoView.setImageResource(photoResIds[Integer.parseInt(((EmePhoneModel)contacts.get(position)).getFltb()) - 1]);
 		}
 	}
 }

@@ -12,9 +12,9 @@ class MessageDialog extends ConfirmDialog
 
 	final EmergencyPhoneFragment fragment;
 
-	MessageDialog(EmergencyPhoneFragment emergencyphonefragment, Context context, int i, String s, String s1)
+	MessageDialog(EmergencyPhoneFragment emergencyphonefragment, Context context, int theme, String title, String content)
 	{
-		super(context, i, s, s1);
+		super(context, theme, title, content);
 		fragment = emergencyphonefragment;
 	}
 
