@@ -32,7 +32,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     private Button logoutButton;
     private View rootView;
     private RelativeLayout modifyUserInfoLayout,modifyPwdLayout,
-            aboutLayout, feedbackLayout, checkUpdateLayout, syncLayout, clearCacheLayout, personalSettingsLayout;
+            aboutLayout, feedbackLayout, checkUpdateLayout, syncLayout, agreementLayout, personalSettingsLayout;
     private JSONClientHttp httpClient;
     private TextView regText, loginText;
     private Fragment currentFragment = null;
@@ -62,8 +62,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
         syncLayout = (RelativeLayout) rootView.findViewById(R.id.layout_sjtb);
         syncLayout.setOnClickListener(this);
-        clearCacheLayout = (RelativeLayout) rootView.findViewById(R.id.layout_sysc);
-        clearCacheLayout.setOnClickListener(this);
+        agreementLayout = (RelativeLayout) rootView.findViewById(R.id.layout_sysc);
+        agreementLayout.setOnClickListener(this);
 
         personalSettingsLayout = (RelativeLayout) rootView.findViewById(R.id.layout_grsz);
         personalSettingsLayout.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             transaction.replace(R.id.fragment,currentFragment);
             transaction.addToBackStack(null);
             transaction.commit();
-        } else if (view.equals(clearCacheLayout)) {
+        } else if (view.equals(agreementLayout)) {
             currentFragment = new AgreementFragment();
             transaction = this.getFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment,currentFragment);
