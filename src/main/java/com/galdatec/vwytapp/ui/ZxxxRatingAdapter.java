@@ -11,9 +11,9 @@ class ZxxxRatingAdapter extends NewsAdapter
 {
   final ZxxxListFragment owner;
   
-  ZxxxRatingAdapter(ZxxxListFragment zxxxlistfragment, Context context, ArrayList items, int itemWidth)
+  ZxxxRatingAdapter(ZxxxListFragment zxxxlistfragment, Context context, ArrayList items, int imageHeight)
   {
-    super(context, items, itemWidth);
+    super(context, items, imageHeight);
     this.owner = zxxxlistfragment;
   }
   @Override
